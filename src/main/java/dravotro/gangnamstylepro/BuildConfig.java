@@ -1,0 +1,5 @@
+package dravotro.gangnamstylepro;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
