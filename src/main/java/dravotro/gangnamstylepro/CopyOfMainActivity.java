@@ -6,6 +6,7 @@ import android.graphics.Typeface;
 import android.hardware.SensorManager;
 import android.opengl.GLES20;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.widget.Toast;
 
 import com.badlogic.gdx.math.Vector2;
@@ -697,7 +698,7 @@ final Text level = new Text(630, 0, this.mFont, "Level : 10", this.getVertexBuff
 				 // The checks are joined by OR, so every ACTION_DOWN reaches the inner block, not
 				 // only menu presses. Any key other than volume or mute then toggles the engine
 				 // between running and stopped.
-				 if ((keyCode == KeyEvent.KEYCODE_MENU) || event.getAction() == KeyEvent.ACTION_DOWN || event.getAction() == KeyEvent.ACTION_CANCEL) {
+				 if ((keyCode == KeyEvent.KEYCODE_MENU) || event.getAction() == KeyEvent.ACTION_DOWN || event.getAction() == MotionEvent.ACTION_CANCEL) {
 					 System.out.println("BBBBBBB" + keyCode);
 					
 					if ((keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) || (keyCode == KeyEvent.KEYCODE_VOLUME_MUTE) || (keyCode == KeyEvent.KEYCODE_VOLUME_UP)) {

@@ -1,0 +1,6 @@
+// Stand-in for the engine's timer callback.
+package org.andengine.engine.handler.timer;
+
+public interface ITimerCallback {
+	public void onTimePassed(TimerHandler pTimerHandler);
+}
