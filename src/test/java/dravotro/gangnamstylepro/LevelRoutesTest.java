@@ -88,10 +88,18 @@ public class LevelRoutesTest {
 		}
 	}
 
+	/**
+	 * Also: the running time stops, the panel shows the time stored, the star is that of the
+	 * file's band for it, and LEVELS opens the level select (FreeRun after a ninth level), where
+	 * the next level's icon now shows unlocked.
+	 */
 	@Test
 	public void theRouteReachesTheDancerAndWins() {
+		final int number = LevelsTest.number(this.level);
+		LevelsTest.store("Level", "FirstTime", "ASD", "LevelLeft", number > 9 ? "Visible" : "InVisible");
 		final Host host = Host.start(this.level);
 		final Activity started = host.activity();
+		final org.andengine.entity.text.Text running = LevelsTest.text(host, 107, 0);
 		steer(host, this.route, 16);
 		assertSame(started, host.activity());
 		final SharedPreferences scores = started.getSharedPreferences("LevelScore", 0);
@@ -101,7 +109,22 @@ public class LevelRoutesTest {
 			assertEquals("Clear", started.getSharedPreferences("Level", 0).getString(this.unlockKey, null));
 		}
 		assertEquals(2, ((AnimatedSprite) find(host, "gangnam/gang.png")).getCurrentTileIndex());
-		assertTrue(host.screen(), host.screen().contains("gangnam/pop_bg.png 235.0 134.0"));
+		final String screen = host.screen();
+		assertTrue(screen, screen.contains("gangnam/pop_bg.png 235.0 134.0"));
+		assertEquals(scores.getString(this.scoreKey, null), LevelsTest.text(host, 340, 160).getText().toString());
+		assertEquals(time, Float.parseFloat(running.getText().toString()), 0.06f);
+		final float[] bands = LevelsTest.bands(number);
+		final int stars = time < bands[0] ? 3 : time > bands[0] && time < bands[1] ? 2 : 1;
+		assertTrue(screen, screen.contains("Sprite gangnam/star_" + stars + ".png 325.0 220.0"));
+		host.touch(491, 308, 0.1f);
+		assertTrue(started.isFinishing());
+		if (this.unlockKey == null) {
+			assertSame(FreeRun.class, host.activity().getClass());
+		} else {
+			host.idle(2);
+			final int next = number % 9;
+			assertTrue(host.screen(), host.screen().contains(String.format("Sprite gangnam/icon_unlock_%02d.png %d.0 %d.0", number + 1, new int[] { 218, 360, 504 }[next % 3], new int[] { 80, 190, 300 }[next / 3])));
+		}
 	}
 
 	@Test
