@@ -19,6 +19,7 @@ public class Entity implements IEntity {
 	private float mScaleY = 1;
 	private float mRotation;
 	private float mAlpha = 1;
+	private float[] mColor = { 1, 1, 1 };
 	private boolean mVisible = true;
 	private Entity mParent;
 	private final List<Entity> mChildren = new ArrayList<Entity>();
@@ -64,11 +65,20 @@ public class Entity implements IEntity {
 
 	public void setAlpha(final float pAlpha) { this.mAlpha = pAlpha; }
 
-	public void setColor(final float pRed, final float pGreen, final float pBlue) { }
+	public void setColor(final float pRed, final float pGreen, final float pBlue) {
+		this.mColor = new float[] { pRed, pGreen, pBlue };
+	}
 
 	public void setColor(final float pRed, final float pGreen, final float pBlue, final float pAlpha) {
+		this.setColor(pRed, pGreen, pBlue);
 		this.setAlpha(pAlpha);
 	}
+
+	public float getRed() { return this.mColor[0]; }
+
+	public float getGreen() { return this.mColor[1]; }
+
+	public float getBlue() { return this.mColor[2]; }
 
 	public boolean isVisible() { return this.mVisible; }
 

@@ -296,6 +296,8 @@ private SpriteParticleSystem particleSystem3;
 		elapsedTexts.setText("Move your phone to save gangnam from the ball!!!!");
 		final Text elapsedTextss = new Text(0, 145, this.mFont, "", "You have 3 chances".length(), this.getVertexBufferObjectManager());
 		elapsedTextss.setText("You have 3 chances");
+		// hitCount is static: each game starts with its three chances, however the last one ended.
+		hitCount = 0;
 		
 		// This text is built without a capacity, so it holds only as many characters as this first
 		// string. A missing record shows "NotSet".
@@ -464,9 +466,10 @@ private SpriteParticleSystem particleSystem3;
 	          			   }
 	          			   else if (hitCount == 3){
 	          				 ball.setColor(1, 0, 1, 1);
-	          				   // hitCount is static, so it must go back to 0 here or a restarted
-	          				   // activity would begin with chances already used.
+	          				   // hitCount goes back to 0, and kill is cleared so that no later
+	          				   // overlap counts as a hit once the game is over.
 	          				   hitCount = 0;
+	          				   kill = false;
 	          				DEMO_VELOCITY = 150.0f;
 
 	          				// game over: show the end screen and store the best time
