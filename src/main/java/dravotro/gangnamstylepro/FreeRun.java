@@ -466,8 +466,9 @@ private SpriteParticleSystem particleSystem3;
 	          			   }
 	          			   else if (hitCount == 3){
 	          				 ball.setColor(1, 0, 1, 1);
-	          				   // hitCount goes back to 0, and kill is cleared so that no later
-	          				   // overlap counts as a hit once the game is over.
+	          				   // hitCount is static, so it must go back to 0 here or a restarted
+	          				   // activity would begin with chances already used. kill is cleared so
+	          				   // that no later overlap counts as a hit once the game is over.
 	          				   hitCount = 0;
 	          				   kill = false;
 	          				DEMO_VELOCITY = 150.0f;
