@@ -52,8 +52,6 @@ public class Engine {
 		this.mEngineOptions = pEngineOptions;
 	}
 
-	public EngineOptions getEngineOptions() { return this.mEngineOptions; }
-
 	public MusicManager getMusicManager() { return this.mMusicManager; }
 
 	public TextureManager getTextureManager() { return this.mTextureManager; }

@@ -66,6 +66,14 @@ public abstract class EntityModifier implements IEntityModifier {
 
 	protected void onSetValue(final IEntity pItem, final float pPercentage) { }
 
+	protected static IEntityModifier[] deepCopy(final IEntityModifier[] pModifiers) {
+		final IEntityModifier[] copies = new IEntityModifier[pModifiers.length];
+		for (int i = 0; i < copies.length; i++) {
+			copies[i] = pModifiers[i].deepCopy();
+		}
+		return copies;
+	}
+
 	protected static float interpolate(final float pFrom, final float pTo, final float pPercentage) {
 		return pPercentage >= 1 ? pTo : pFrom + (pTo - pFrom) * pPercentage;
 	}

@@ -55,10 +55,6 @@ public class SequenceEntityModifier extends EntityModifier {
 
 	@Override
 	public SequenceEntityModifier deepCopy() {
-		final IEntityModifier[] copies = new IEntityModifier[this.mModifiers.length];
-		for (int i = 0; i < copies.length; i++) {
-			copies[i] = this.mModifiers[i].deepCopy();
-		}
-		return new SequenceEntityModifier(this.mListener, copies);
+		return new SequenceEntityModifier(this.mListener, deepCopy(this.mModifiers));
 	}
 }

@@ -26,7 +26,5 @@ public class TouchEvent {
 
 	public boolean isActionUp() { return this.mAction == MotionEvent.ACTION_UP; }
 
-	public boolean isActionMove() { return this.mAction == MotionEvent.ACTION_MOVE; }
-
 	public boolean isActionCancel() { return this.mAction == MotionEvent.ACTION_CANCEL; }
 }
