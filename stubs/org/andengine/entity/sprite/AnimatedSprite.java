@@ -10,6 +10,7 @@ public class AnimatedSprite extends Sprite {
 	private int mFirstTileIndex;
 	private boolean mLoop;
 	private long mAnimationMilliseconds;
+	private long mAnimationDuration;
 
 	public AnimatedSprite(final float pX, final float pY, final TiledTextureRegion pTiledTextureRegion, final VertexBufferObjectManager pVertexBufferObjectManager) {
 		super(pX, pY, pTiledTextureRegion, pVertexBufferObjectManager);
@@ -22,6 +23,10 @@ public class AnimatedSprite extends Sprite {
 		this.mFirstTileIndex = pFirstTileIndex;
 		this.mLoop = pLoop;
 		this.mAnimationMilliseconds = 0;
+		this.mAnimationDuration = 0;
+		for (final long duration : pFrameDurations) {
+			this.mAnimationDuration += duration;
+		}
 		this.mCurrentTileIndex = pFirstTileIndex;
 	}
 
@@ -33,15 +38,11 @@ public class AnimatedSprite extends Sprite {
 	@Override
 	protected void onManagedUpdate(final float pSecondsElapsed) {
 		if (this.mFrameDurations != null) {
-			long total = 0;
-			for (final long duration : this.mFrameDurations) {
-				total += duration;
-			}
 			this.mAnimationMilliseconds += (long) (pSecondsElapsed * 1000);
-			if (this.mAnimationMilliseconds >= total && !this.mLoop) {
+			if (this.mAnimationMilliseconds >= this.mAnimationDuration && !this.mLoop) {
 				this.stopAnimation(this.mFirstTileIndex + this.mFrameDurations.length - 1);
 			} else {
-				long time = this.mAnimationMilliseconds % Math.max(total, 1);
+				long time = this.mAnimationMilliseconds % Math.max(this.mAnimationDuration, 1);
 				int frame = 0;
 				while (time >= this.mFrameDurations[frame]) {
 					time -= this.mFrameDurations[frame++];
