@@ -19,7 +19,7 @@ public class Entity implements IEntity {
 	private float mScaleY = 1;
 	private float mRotation;
 	private float mAlpha = 1;
-	private float[] mColor = { 1, 1, 1 };
+	private final float[] mColor = { 1, 1, 1 };
 	private boolean mVisible = true;
 	private Entity mParent;
 	private final List<Entity> mChildren = new ArrayList<Entity>();
@@ -66,7 +66,9 @@ public class Entity implements IEntity {
 	public void setAlpha(final float pAlpha) { this.mAlpha = pAlpha; }
 
 	public void setColor(final float pRed, final float pGreen, final float pBlue) {
-		this.mColor = new float[] { pRed, pGreen, pBlue };
+		this.mColor[0] = pRed;
+		this.mColor[1] = pGreen;
+		this.mColor[2] = pBlue;
 	}
 
 	public void setColor(final float pRed, final float pGreen, final float pBlue, final float pAlpha) {
