@@ -416,8 +416,8 @@ private SpriteParticleSystem particleSystem3;
 				System.out.println("DEMO_VELOCITY = DEMO_VELOCITY + 5;"+DEMO_VELOCITY);
 
 				System.out.println("Enterrrrrrrrr"+Float.toString(mEngine.getSecondsElapsedTotal()).substring(0,Float.toString(mEngine.getSecondsElapsedTotal()).indexOf(".")+2));
-				 // the ball speeds up each time it touches the ground or the roof
-				 if(ball.collidesWith(ground))
+				 // the ball speeds up each time it touches the ground or the roof, until the game is over
+				 if(ball.collidesWith(ground) && kill)
 					   {
 							// This runs every frame, so 5 is added for each frame the ball
 							// overlaps the strip. The new speed only takes hold at the ball's next
@@ -425,7 +425,7 @@ private SpriteParticleSystem particleSystem3;
 							DEMO_VELOCITY = DEMO_VELOCITY + 5;
 							 
 					   }
-				 if(ball.collidesWith(roof))
+				 if(ball.collidesWith(roof) && kill)
 				   {
 						DEMO_VELOCITY = DEMO_VELOCITY + 5;
 						 
@@ -468,7 +468,7 @@ private SpriteParticleSystem particleSystem3;
 	          				 ball.setColor(1, 0, 1, 1);
 	          				   // hitCount is static, so it must go back to 0 here or a restarted
 	          				   // activity would begin with chances already used. kill is cleared so
-	          				   // that no later overlap counts as a hit once the game is over.
+	          				   // that, once the game is over, no later overlap counts as a hit or speeds up the ball.
 	          				   hitCount = 0;
 	          				   kill = false;
 	          				DEMO_VELOCITY = 150.0f;

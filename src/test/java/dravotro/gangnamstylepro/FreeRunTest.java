@@ -162,7 +162,10 @@ public class FreeRunTest {
 		assertEquals(time, host.activity().getSharedPreferences("LevelScore", 0).getString("FreeRun", null));
 	}
 
-	/** A longer best is kept; REPLAY's game has all three chances again, and its longer time replaces a shorter best; LEVELS leads to the menu. */
+	/**
+	 * A longer best is kept; REPLAY's game has all three chances again, and its longer time replaces a shorter best; LEVELS leads to the
+	 * menu, whose next game's ball starts at the game-over speed, however long the ball lay on the ground strip behind the panel.
+	 */
 	@Test
 	public void replayStartsAfreshWithThreeChancesTheBestIsKeptUnlessBeatenLevelsLeadsToTheMenu() {
 		RuntimeEnvironment.getApplication().getSharedPreferences("LevelScore", 0).edit().putString("FreeRun", "1000").commit();
@@ -182,6 +185,9 @@ public class FreeRunTest {
 		assertEquals(result(host), host.activity().getSharedPreferences("LevelScore", 0).getString("FreeRun", null));
 		host.touch(491, 308, 0.1f);
 		assertTrue(host.activity() instanceof SplashScreen);
+		final float x = ball(freeRun(host)).getX();
+		host.idle(0.016f);
+		assertEquals(x + 2.4f, ball(host).getX(), 0.01f);
 	}
 
 	/** Back, even after a hit, leads to the menu, whose next game has all three chances. */
