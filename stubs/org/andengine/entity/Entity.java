@@ -86,6 +86,8 @@ public class Entity implements IEntity {
 
 	public void setVisible(final boolean pVisible) { this.mVisible = pVisible; }
 
+	public boolean hasParent() { return this.mParent != null; }
+
 	public void attachChild(final Entity pEntity) {
 		pEntity.mParent = this;
 		this.mChildren.add(pEntity);
