@@ -37,6 +37,8 @@ class Host {
 
 	ActivityController<? extends Activity> controller;
 	final List<Intent> external = new ArrayList<Intent>();
+	/** Each start of one of the game's own screens, in order. */
+	final List<Intent> opened = new ArrayList<Intent>();
 	private final Map<Integer, float[]> pointers = new LinkedHashMap<Integer, float[]>();
 	private long downTime;
 
@@ -87,6 +89,7 @@ class Host {
 		for (Intent intent; (intent = shadowOf(current).getNextStartedActivity()) != null;) {
 			if (intent.getComponent() != null && intent.getComponent().getPackageName().equals(current.getPackageName())) {
 				next = intent;
+				this.opened.add(intent);
 			} else {
 				this.external.add(intent);
 			}

@@ -6,11 +6,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.content.SharedPreferences;
+import android.os.Looper;
 
 import java.util.Arrays;
 import java.util.Collection;
+import java.util.concurrent.TimeUnit;
 
 import org.andengine.entity.sprite.AnimatedSprite;
 import org.junit.Test;
@@ -131,7 +135,12 @@ public class LevelRoutesTest {
 	public void pushingIntoAnObstacleStartsTheLevelAfresh() {
 		final Host host = Host.start(this.level);
 		final Activity started = host.activity();
-		steer(host, this.losingRoute, 2);
+		// Frames run on while the ball overlaps the obstacle, until the new level shows.
+		host.down(1, 64, 416);
+		host.move(1, 64 + 64 * this.losingRoute[1], 416 + 64 * this.losingRoute[2]);
+		shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
+		host.idle(0.1f);
+		assertEquals(1, host.opened.size());
 		assertNotSame(started, host.activity());
 		assertSame(this.level, host.activity().getClass());
 		assertNull(started.getSharedPreferences("LevelScore", 0).getString(this.scoreKey, null));

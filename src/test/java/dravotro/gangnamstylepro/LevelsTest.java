@@ -12,7 +12,9 @@ import android.view.KeyEvent;
 
 import java.util.Collection;
 
+import org.andengine.audio.music.Music;
 import org.andengine.entity.Entity;
+import org.andengine.entity.primitive.Rectangle;
 import org.andengine.entity.text.Text;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -96,6 +98,25 @@ public class LevelsTest {
 		host.idle(0.5f);
 		assertNotEquals(before, time.getText().toString());
 		assertEquals(host.game().getEngine().getSecondsElapsedTotal(), Float.parseFloat(time.getText().toString()), 0.1f);
+		// Each square turns once in 6 s (60 degrees a second), as the lines do.
+		for (int i = 0; i < host.scene().getChildCount(); i++) {
+			if (host.scene().getChildByIndex(i) instanceof Rectangle) {
+				assertEquals(60 * host.game().getEngine().getSecondsElapsedTotal(), host.scene().getChildByIndex(i).getRotation(), 2);
+			}
+		}
+	}
+
+	/** The panel's buttons wait for the win: taps where they will show leave the level running. */
+	@Test
+	public void tapsWhereThePanelButtonsWillShowDoNothingDuringPlay() {
+		final Host host = Host.start(this.level);
+		final Activity started = host.activity();
+		host.idle(0.2f);
+		host.touch(341, 308, 0.1f);
+		host.touch(491, 308, 0.1f);
+		assertSame(started, host.activity());
+		assertFalse(started.isFinishing());
+		assertTrue(host.game().getEngine().isRunning());
 	}
 
 	@Test
@@ -132,7 +153,11 @@ public class LevelsTest {
 		final Activity started = host.activity();
 		LevelRoutesTest.steer(host, this.route, 16);
 		assertTrue(host.screen(), host.screen().contains("gangnam/pop_bg.png 235.0 134.0"));
-		host.touch(341, 308, 0.1f);
+		host.down(0, 341, 308);
+		host.move(0, 345, 310);
+		host.up(0);
+		host.idle(0.1f);
+		assertEquals(1, host.opened.size());
 		assertTrue(started.isFinishing());
 		assertNotSame(started, host.activity());
 		assertSame(this.level, host.activity().getClass());
@@ -164,5 +189,22 @@ public class LevelsTest {
 		assertNotEquals(paused, time.getText().toString());
 		host.key(KeyEvent.KEYCODE_VOLUME_UP);
 		assertTrue(host.game().getEngine().isRunning());
+		// Paused by a key, then sent to the background: silent there, playing again on return.
+		host.key(KeyEvent.KEYCODE_MENU);
+		host.controller.pause();
+		assertFalse(music(host).isPlaying());
+		host.controller.resume();
+		host.idle(0.2f);
+		assertTrue(music(host).isPlaying());
+	}
+
+	private static Music music(final Host pHost) {
+		try {
+			final java.lang.reflect.Field field = pHost.activity().getClass().getDeclaredField("mMusic");
+			field.setAccessible(true);
+			return (Music) field.get(pHost.activity());
+		} catch (final ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
 	}
 }
