@@ -236,11 +236,11 @@ public class CopyOfLevelEightActivity extends SimpleBaseGameActivity{
 			this.mMusic.setVolume(0f);
 		}
 		
-		// One 256 by 256 texture backs all three fonts. Their glyphs share that space, so adding
-		// sizes or characters can exhaust it.
+		// Each of the three fonts has its own 256 by 256 texture, so their glyphs don't overwrite
+		// each other.
 		final ITexture fontTexture = new BitmapTextureAtlas(this.getTextureManager(), 256, 256, TextureOptions.BILINEAR);
 		this.mFont = new Font(this.getFontManager(), fontTexture, Typeface.create(Typeface.DEFAULT, Typeface.BOLD), 15, true, Color.GREEN);
-		this.mBestScore = new Font(this.getFontManager(), fontTexture, Typeface.create(Typeface.DEFAULT, Typeface.BOLD), 15, true, Color.GREEN);
+		this.mBestScore = new Font(this.getFontManager(), new BitmapTextureAtlas(this.getTextureManager(), 256, 256, TextureOptions.BILINEAR), Typeface.create(Typeface.DEFAULT, Typeface.BOLD), 15, true, Color.GREEN);
 		this.mFont.load();
 		this.mBestScore.load();
 		
@@ -264,7 +264,7 @@ public class CopyOfLevelEightActivity extends SimpleBaseGameActivity{
 		
 		this.mBitmapTextureOnGameEnd.load();
 		
-		this.mFontScore = new Font(this.getFontManager(), fontTexture, Typeface.create(Typeface.DEFAULT, Typeface.BOLD), 30, true, Color.BLACK);
+		this.mFontScore = new Font(this.getFontManager(), new BitmapTextureAtlas(this.getTextureManager(), 256, 256, TextureOptions.BILINEAR), Typeface.create(Typeface.DEFAULT, Typeface.BOLD), 30, true, Color.BLACK);
 		this.mFontScore.load();
 	}
 
@@ -306,14 +306,15 @@ public class CopyOfLevelEightActivity extends SimpleBaseGameActivity{
 		               float pY=pSceneTouchEvent.getY() - this.getHeight() / 2f;
 		               
 		    			this.setPosition(pX, pY);
+		    			if (pSceneTouchEvent.isActionUp()) {
 		    			CopyOfLevelEightActivity.this.startActivity(new Intent(getBaseContext(),CopyOfLevelEightActivity.class));
 		   				CopyOfLevelEightActivity.this.finish();
+		    			}
 		                return true;
 		        }
 		    };
 		    mRestart.setScale(1f);
 	    
-	    	scene.registerTouchArea(mRestart);
 	    	// With binding enabled, a touch that starts on an area keeps sending its moves and up
 	    	// event to that area, even after the finger leaves it.
 	    	scene.setTouchAreaBindingOnActionDownEnabled(true);
@@ -332,14 +333,15 @@ public class CopyOfLevelEightActivity extends SimpleBaseGameActivity{
 		    			this.setPosition(pX, pY);
 		    			// Level select opens SelectLevel and finishes this activity, so back from
 		    			// there does not return here.
+		    			if (pSceneTouchEvent.isActionUp()) {
 		    			CopyOfLevelEightActivity.this.startActivity(new Intent(getBaseContext(),SelectLevel.class));
 		   				CopyOfLevelEightActivity.this.finish();
+		    			}
 		                return true;
 		        }
 		    };
 		    mLevel.setScale(1f);
 	    
-	    	scene.registerTouchArea(mLevel);
 	    	scene.setTouchAreaBindingOnActionDownEnabled(true);
 	    	
 		
@@ -371,27 +373,27 @@ public class CopyOfLevelEightActivity extends SimpleBaseGameActivity{
 		
 		
 		centerRectangle[0] = new Rectangle(centerX-50, centerY-16, 32, 32, this.getVertexBufferObjectManager());
-		centerRectangle[0].registerEntityModifier(entityModifier);
+		centerRectangle[0].registerEntityModifier(entityModifier.deepCopy());
 		scene.attachChild(centerRectangle[0]);
 				
 		centerRectangle[1] = new Rectangle(centerX-200, centerY-16, 32, 32, this.getVertexBufferObjectManager());
-		centerRectangle[1].registerEntityModifier(entityModifier);
+		centerRectangle[1].registerEntityModifier(entityModifier.deepCopy());
 		scene.attachChild(centerRectangle[1]);
 				
 		centerRectangle[2] = new Rectangle(centerX+100, centerY-16, 32, 32, this.getVertexBufferObjectManager());
-		centerRectangle[2].registerEntityModifier(entityModifier);
+		centerRectangle[2].registerEntityModifier(entityModifier.deepCopy());
 		scene.attachChild(centerRectangle[2]);
 		
 		centerRectangle[3] = new Rectangle(centerX+100, centerY-70, 32, 32, this.getVertexBufferObjectManager());
-		centerRectangle[3].registerEntityModifier(entityModifier);
+		centerRectangle[3].registerEntityModifier(entityModifier.deepCopy());
 		scene.attachChild(centerRectangle[3]);
 		
 		centerRectangle[4] = new Rectangle(centerX-50, centerY-70, 32, 32, this.getVertexBufferObjectManager());
-		centerRectangle[4].registerEntityModifier(entityModifier);
+		centerRectangle[4].registerEntityModifier(entityModifier.deepCopy());
 		scene.attachChild(centerRectangle[4]);
 		
 		centerRectangle[5] = new Rectangle(centerX-200, centerY-70, 32, 32, this.getVertexBufferObjectManager());
-		centerRectangle[5].registerEntityModifier(entityModifier);
+		centerRectangle[5].registerEntityModifier(entityModifier.deepCopy());
 		scene.attachChild(centerRectangle[5]);
 		
 		final SequenceEntityModifier entityModifiers = new SequenceEntityModifier(
@@ -745,7 +747,9 @@ public class CopyOfLevelEightActivity extends SimpleBaseGameActivity{
 						mLevel.registerEntityModifier(new MoveModifier(1, 0, 431, 2830, 283, currentEaseFunctionsSet[0]));
 				    	scene.attachChild(mScoreEndBg);
 				    	scene.attachChild(mRestart);
+				    	scene.registerTouchArea(mRestart);
 				    	scene.attachChild(mLevel);
+				    	scene.registerTouchArea(mLevel);
 				    	final Text levelTopScore = new Text(340, 160, CopyOfLevelEightActivity.this.mFontScore, ""+CopyOfLevelEightActivity.this.mEngine.getSecondsElapsedTotal(), CopyOfLevelEightActivity.this.getVertexBufferObjectManager());
 				    	scene.attachChild(levelTopScore);
 				    	
@@ -762,11 +766,11 @@ public class CopyOfLevelEightActivity extends SimpleBaseGameActivity{
 				// loop and 200 to 205 from the six extra lines. The array holds 1000 entries, so
 				// raising this bound past 205 reaches null slots.
 				for(int i=0; i<206; i++){
-					if(line[i].collidesWith(face)) {
-						// Touching any line restarts the level by launching a fresh instance and
-						// finishing this one. The loop still runs to the end, so the other lines
-						// are recoloured during this frame too.
-						startActivity(new Intent(getBaseContext(),CopyOfLevelEightActivity.class));
+					if(line[i].collidesWith(face) && face.hasParent()) {
+						// Touching any line before the win restarts the level by launching a fresh
+						// instance once and finishing this one. The loop still runs to the end, so
+						// the other lines are recoloured during this frame too.
+						if(!CopyOfLevelEightActivity.this.isFinishing()){ startActivity(new Intent(getBaseContext(),CopyOfLevelEightActivity.class)); }
 						CopyOfLevelEightActivity.this.finish();
 						line[i].setColor(1, 0, 0);
 						if(mMusic.isPlaying())
@@ -779,8 +783,8 @@ public class CopyOfLevelEightActivity extends SimpleBaseGameActivity{
 				for(int i=0; i<6; i++){
 					// The same restart applies to the six rectangles. Only slots 0 to 5 of the 15
 					// are created, so this bound must match the number built above.
-					if(centerRectangle[i].collidesWith(face)) {
-						startActivity(new Intent(getBaseContext(),CopyOfLevelEightActivity.class));
+					if(centerRectangle[i].collidesWith(face) && face.hasParent()) {
+						if(!CopyOfLevelEightActivity.this.isFinishing()){ startActivity(new Intent(getBaseContext(),CopyOfLevelEightActivity.class)); }
 						CopyOfLevelEightActivity.this.finish();
 						centerRectangle[i].setColor(1, 0, 0);
 						if(mMusic.isPlaying())
@@ -807,7 +811,7 @@ public class CopyOfLevelEightActivity extends SimpleBaseGameActivity{
     	{
 	    	System.out.println("ONPAUSEEE1");
     		this.mEngine.stop();
-    		// The music is paused only in the branch that stops the engine.
+    		// The music is paused here and in the else branch.
     		this.mMusic.pause();
     		
     	}
@@ -815,6 +819,7 @@ public class CopyOfLevelEightActivity extends SimpleBaseGameActivity{
     	{
 	    	System.out.println("ONPAUSEEE2");
     		this.mEngine.start();
+    		this.mMusic.pause();
     	
     	}
         super.onPause();

@@ -209,7 +209,7 @@ public class CopyOfLevelNineActivity extends SimpleBaseGameActivity {
 		
 		final ITexture fontTexture = new BitmapTextureAtlas(this.getTextureManager(), 256, 256, TextureOptions.BILINEAR);
         this.mFont = new Font(this.getFontManager(), fontTexture, Typeface.create(Typeface.DEFAULT, Typeface.BOLD), 15, true, Color.GREEN);
-        this.mBestScore = new Font(this.getFontManager(), fontTexture, Typeface.create(Typeface.DEFAULT, Typeface.BOLD), 15, true, Color.GREEN);
+        this.mBestScore = new Font(this.getFontManager(), new BitmapTextureAtlas(this.getTextureManager(), 256, 256, TextureOptions.BILINEAR), Typeface.create(Typeface.DEFAULT, Typeface.BOLD), 15, true, Color.GREEN);
         this.mFont.load();
         this.mBestScore.load();
         
@@ -228,7 +228,7 @@ public class CopyOfLevelNineActivity extends SimpleBaseGameActivity {
 		this.mLevelStarTwo = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.mBitmapTextureOnGameEnd, this, "star_2.png", 651, 0);
 		this.mLevelStarThree = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.mBitmapTextureOnGameEnd, this, "star_3.png", 803, 0);
 		this.mBitmapTextureOnGameEnd.load();	
-		this.mFontScore = new Font(this.getFontManager(), fontTexture, Typeface.create(Typeface.DEFAULT, Typeface.BOLD), 30, true, Color.BLACK);		
+		this.mFontScore = new Font(this.getFontManager(), new BitmapTextureAtlas(this.getTextureManager(), 256, 256, TextureOptions.BILINEAR), Typeface.create(Typeface.DEFAULT, Typeface.BOLD), 30, true, Color.BLACK);		
 	    this.mFontScore.load();
 		
 	}
@@ -264,8 +264,10 @@ public class CopyOfLevelNineActivity extends SimpleBaseGameActivity {
 				// Restarting relaunches this same activity and finishes the current one, so the
 				// level is rebuilt from scratch.
 				this.setPosition(pSceneTouchEvent.getX() - this.getWidth() / 2, pSceneTouchEvent.getY() - this.getHeight() / 2);
+				if (pSceneTouchEvent.isActionUp()) {
 				CopyOfLevelNineActivity.this.startActivity(new Intent(getBaseContext(), CopyOfLevelNineActivity.class));
 				CopyOfLevelNineActivity.this.finish();
+				}
 
 			
 				return true;
@@ -273,7 +275,6 @@ public class CopyOfLevelNineActivity extends SimpleBaseGameActivity {
 			}
 		};
 		mRestart.setScale(1.0f);
-		scene.registerTouchArea(mRestart);
 		// Binding on ACTION_DOWN keeps later move and up events going to the area that was first
 		// touched.
 		scene.setTouchAreaBindingOnActionDownEnabled(true);
@@ -283,14 +284,15 @@ public class CopyOfLevelNineActivity extends SimpleBaseGameActivity {
 			public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
 				this.setPosition(pSceneTouchEvent.getX() - this.getWidth() / 2, pSceneTouchEvent.getY() - this.getHeight() / 2);
 				// Leaves the level for FreeRun and finishes this activity.
+				if (pSceneTouchEvent.isActionUp()) {
 				CopyOfLevelNineActivity.this.startActivity(new Intent(getBaseContext(), FreeRun.class));
 				CopyOfLevelNineActivity.this.finish();
+				}
 				return true;
 				
 			}
 		};
 		mLevel.setScale(1.0f);
-		scene.registerTouchArea(mLevel);
 		scene.setTouchAreaBindingOnActionDownEnabled(true);
 		
 		    // Centres the line texture on the 800×480 camera. A 16-pixel-wide region, for example,
@@ -322,53 +324,53 @@ public class CopyOfLevelNineActivity extends SimpleBaseGameActivity {
 		Rectangle[] centerRectangle=new Rectangle[15];
 	
 		centerRectangle[0]=new Rectangle(centerX-50, centerY - 16, 32,32,getVertexBufferObjectManager());
-		// All twelve rectangles share this one modifier instance, while each line below gets its
-		// own deepCopy of it.
-		centerRectangle[0].registerEntityModifier(entityModifier);
+		// Each of the twelve rectangles, like each line below, gets its own deepCopy of this
+		// modifier.
+		centerRectangle[0].registerEntityModifier(entityModifier.deepCopy());
 		scene.attachChild(centerRectangle[0]);
 		
 		centerRectangle[1]=new Rectangle(centerX- 200, centerY - 16, 32,32,getVertexBufferObjectManager());
-		centerRectangle[1].registerEntityModifier(entityModifier);
+		centerRectangle[1].registerEntityModifier(entityModifier.deepCopy());
 		scene.attachChild(centerRectangle[1]);
 		
 		centerRectangle[2]=new Rectangle(centerX+100, centerY - 16, 32,32,getVertexBufferObjectManager());
-		centerRectangle[2].registerEntityModifier(entityModifier);
+		centerRectangle[2].registerEntityModifier(entityModifier.deepCopy());
 		scene.attachChild(centerRectangle[2]);
 		
 		centerRectangle[3]=new Rectangle(centerX+100, centerY - 100, 32,32,getVertexBufferObjectManager());
-		centerRectangle[3].registerEntityModifier(entityModifier);
+		centerRectangle[3].registerEntityModifier(entityModifier.deepCopy());
 		scene.attachChild(centerRectangle[3]);
 		
 		centerRectangle[4]=new Rectangle(centerX-50, centerY - 100, 32,32,getVertexBufferObjectManager());
-		centerRectangle[4].registerEntityModifier(entityModifier);
+		centerRectangle[4].registerEntityModifier(entityModifier.deepCopy());
 		scene.attachChild(centerRectangle[4]);
 		
 		centerRectangle[5]=new Rectangle(centerX-200, centerY - 100, 32,32,getVertexBufferObjectManager());
-		centerRectangle[5].registerEntityModifier(entityModifier);
+		centerRectangle[5].registerEntityModifier(entityModifier.deepCopy());
 		scene.attachChild(centerRectangle[5]);
 		
 		centerRectangle[6]=new Rectangle(centerX+100, centerY - 200, 32,32,getVertexBufferObjectManager());
-		centerRectangle[6].registerEntityModifier(entityModifier);
+		centerRectangle[6].registerEntityModifier(entityModifier.deepCopy());
 		scene.attachChild(centerRectangle[6]);
 		
 		centerRectangle[7]=new Rectangle(centerX-50, centerY - 200, 32,32,getVertexBufferObjectManager());
-		centerRectangle[7].registerEntityModifier(entityModifier);
+		centerRectangle[7].registerEntityModifier(entityModifier.deepCopy());
 		scene.attachChild(centerRectangle[7]);
 		
 		centerRectangle[8]=new Rectangle(centerX-200, centerY - 200, 32,32,getVertexBufferObjectManager());
-		centerRectangle[8].registerEntityModifier(entityModifier);
+		centerRectangle[8].registerEntityModifier(entityModifier.deepCopy());
 		scene.attachChild(centerRectangle[8]);
 		
 		centerRectangle[9]=new Rectangle(centerX+100, centerY + 100, 32,32,getVertexBufferObjectManager());
-		centerRectangle[9].registerEntityModifier(entityModifier);
+		centerRectangle[9].registerEntityModifier(entityModifier.deepCopy());
 		scene.attachChild(centerRectangle[9]);
 		
 		centerRectangle[10]=new Rectangle(centerX-50, centerY + 100, 32,32,getVertexBufferObjectManager());
-		centerRectangle[10].registerEntityModifier(entityModifier);
+		centerRectangle[10].registerEntityModifier(entityModifier.deepCopy());
 		scene.attachChild(centerRectangle[10]);
 		
 		centerRectangle[11]=new Rectangle(centerX-200, centerY + 100, 32,32,getVertexBufferObjectManager());
-		centerRectangle[11].registerEntityModifier(entityModifier);
+		centerRectangle[11].registerEntityModifier(entityModifier.deepCopy());
 		scene.attachChild(centerRectangle[11]);
 	
 		SequenceEntityModifier entityModifiers = new SequenceEntityModifier(
@@ -713,7 +715,9 @@ public class CopyOfLevelNineActivity extends SimpleBaseGameActivity {
                 	mLevel.registerEntityModifier(new MoveModifier(1, 0, 431, 2830, 283, currentEaseFunctionsSet[0]));
                 	scene.attachChild(mScoreEndBg); 
 					scene.attachChild(mRestart); 
+					scene.registerTouchArea(mRestart);
 					scene.attachChild(mLevel); 
+					scene.registerTouchArea(mLevel);
         	
 					final Text levelTopScore=new Text(340,160, CopyOfLevelNineActivity.this.mFontScore,"" + mEngine.getSecondsElapsedTotal(),  CopyOfLevelNineActivity.this.getVertexBufferObjectManager());
                 	scene.attachChild(levelTopScore);
@@ -731,11 +735,12 @@ public class CopyOfLevelNineActivity extends SimpleBaseGameActivity {
                 // fills 0..199 and the six edge lines fill 200..205. Slots above 205 are never
                 // read.
                 for(int i=0;i<=205;i++) {
-            	// Touching any obstacle restarts this level by launching a fresh instance and
-            	// finishing this one. The loop still finishes the current frame after that.
-            	if(line[i].collidesWith(face)) {
+            	// Touching any obstacle before the win restarts this level by launching a fresh
+            	// instance once and finishing this one. The loop still finishes the current frame
+            	// after that.
+            	if(line[i].collidesWith(face) && face.hasParent()) {
             		
-            		CopyOfLevelNineActivity.this.startActivity(new Intent(getBaseContext(), CopyOfLevelNineActivity.class));
+            		if(!CopyOfLevelNineActivity.this.isFinishing()){ CopyOfLevelNineActivity.this.startActivity(new Intent(getBaseContext(), CopyOfLevelNineActivity.class)); }
             		CopyOfLevelNineActivity.this.finish();
                      line[i].setColor(1, 0, 0);
                      if(mMusic.isPlaying())
@@ -754,10 +759,10 @@ public class CopyOfLevelNineActivity extends SimpleBaseGameActivity {
                 for(int i=0;i<=11;i++)
                 
                 {
-                	 if(centerRectangle[i].collidesWith(face)) {
+                	 if(centerRectangle[i].collidesWith(face) && face.hasParent()) {
                 		
 
-                		CopyOfLevelNineActivity.this.startActivity(new Intent(getBaseContext(), CopyOfLevelNineActivity.class));
+                		if(!CopyOfLevelNineActivity.this.isFinishing()){ CopyOfLevelNineActivity.this.startActivity(new Intent(getBaseContext(), CopyOfLevelNineActivity.class)); }
                 		CopyOfLevelNineActivity.this.finish();
                 		 centerRectangle[i].setColor(1, 0, 0);
                          if(mMusic.isPlaying())
@@ -787,8 +792,8 @@ public class CopyOfLevelNineActivity extends SimpleBaseGameActivity {
 	 @Override
 	    protected void onPause() {
 	    	System.out.println("ONPAUSEEE");
-	    	// onPause toggles the engine: a running engine is stopped and the music paused, and a
-	    	// stopped one is started again.
+	    	// onPause toggles the engine: a running engine is stopped, and a stopped one is started
+	    	// again. The music is paused in both cases.
 	    	if(mEngine.isRunning()==true)
 	    	{
 	    		System.out.println("ONPAUSEEE1");
@@ -799,6 +804,7 @@ public class CopyOfLevelNineActivity extends SimpleBaseGameActivity {
 	    	{
 	    		System.out.println("ONPAUSEEE2");
 	    		 this.mEngine.start();
+	    		 mMusic.pause();
 	    		
 	    	}
 	        super.onPause();

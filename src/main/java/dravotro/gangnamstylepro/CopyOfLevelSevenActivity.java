@@ -246,7 +246,8 @@ public class CopyOfLevelSevenActivity extends SimpleBaseGameActivity {
 		this.mFont = new Font(getFontManager(), mFontTexture,
 				Typeface.create(Typeface.DEFAULT, Typeface.BOLD), 15, true,
 				Color.GREEN);
-		this.mBestScore = new Font(getFontManager(), mFontTexture,
+		this.mBestScore = new Font(getFontManager(), new BitmapTextureAtlas(
+				getTextureManager(), 256, 256, TextureOptions.BILINEAR),
 				Typeface.create(Typeface.DEFAULT, Typeface.BOLD), 15, true,
 				Color.GREEN);
 		this.mFont.load();
@@ -291,7 +292,8 @@ public class CopyOfLevelSevenActivity extends SimpleBaseGameActivity {
 						"star_3.png", 803, 0);
 		this.mBitmapTextureOnGameEnd.load();
 
-		this.mFontScore = new Font(getFontManager(), mFontTexture,
+		this.mFontScore = new Font(getFontManager(), new BitmapTextureAtlas(
+				getTextureManager(), 256, 256, TextureOptions.BILINEAR),
 				Typeface.create(Typeface.DEFAULT, Typeface.BOLD), 30, true,
 				Color.BLACK);
 
@@ -356,14 +358,15 @@ public class CopyOfLevelSevenActivity extends SimpleBaseGameActivity {
 						pSceneTouchEvent.getY() - getHeight() / 2);
 				// The new instance starts before this one finishes, which gives a fresh scene and
 				// a reset elapsed time.
-				startActivity(new Intent(getBaseContext(),
-						CopyOfLevelSevenActivity.class));
-				finish();
+				if (pSceneTouchEvent.isActionUp()) {
+					startActivity(new Intent(getBaseContext(),
+							CopyOfLevelSevenActivity.class));
+					finish();
+				}
 				return true;
 			}
 		};
 		mRestart.setScale(1.0f);
-		scene.registerTouchArea(mRestart);
 		scene.setTouchAreaBindingOnActionDownEnabled(true);
 
 		final Sprite mLevel = new Sprite(431, 283, this.mLevelSelect,
@@ -375,13 +378,14 @@ public class CopyOfLevelSevenActivity extends SimpleBaseGameActivity {
 				// Move to position of touch
 				setPosition(pSceneTouchEvent.getX() - getWidth() / 2,
 						pSceneTouchEvent.getY() - getHeight() / 2);
-				startActivity(new Intent(getBaseContext(), SelectLevel.class));
-				finish();
+				if (pSceneTouchEvent.isActionUp()) {
+					startActivity(new Intent(getBaseContext(), SelectLevel.class));
+					finish();
+				}
 				return true;
 			}
 		};
 		mLevel.setScale(1.0f);
-		scene.registerTouchArea(mLevel);
 		scene.setTouchAreaBindingOnActionDownEnabled(true);
 
 		final float centerX = (CAMERA_WIDTH - this.mFaceTextureRegion
@@ -389,7 +393,8 @@ public class CopyOfLevelSevenActivity extends SimpleBaseGameActivity {
 		final float centerY = (CAMERA_HEIGHT - this.mFaceTextureRegion
 				.getHeight()) / 2;
 		// One loop repeats forever: a 6 s full turn runs in parallel with scaling from 1 to 1.5
-		// and back over 3 s plus 3 s. Lines receive deepCopy() so each one runs its own copy.
+		// and back over 3 s plus 3 s. Lines and rectangles receive deepCopy() so each one runs its
+		// own copy.
 		LoopEntityModifier gag = new LoopEntityModifier(
 				new ParallelEntityModifier(new RotationModifier(6, 0, 360),
 
@@ -417,32 +422,32 @@ public class CopyOfLevelSevenActivity extends SimpleBaseGameActivity {
 			lineo[0] = new Rectangle(centerX - 50, centerY - 16, 32, 32,
 					getVertexBufferObjectManager());
 
-			lineo[0].registerEntityModifier(gag);
+			lineo[0].registerEntityModifier(gag.deepCopy());
 			scene.attachChild(lineo[0]);
 
 			lineo[1] = new Rectangle(centerX - 200, centerY - 16, 32, 32,
 					getVertexBufferObjectManager());
-			lineo[1].registerEntityModifier(gag);
+			lineo[1].registerEntityModifier(gag.deepCopy());
 			scene.attachChild(lineo[1]);
 
 			lineo[2] = new Rectangle(centerX + 100, centerY - 16, 32, 32,
 					getVertexBufferObjectManager());
-			lineo[2].registerEntityModifier(gag);
+			lineo[2].registerEntityModifier(gag.deepCopy());
 			scene.attachChild(lineo[2]);
 
 			lineo[3] = new Rectangle(centerX + 100, centerY - 70, 32, 32,
 					getVertexBufferObjectManager());
-			lineo[3].registerEntityModifier(gag);
+			lineo[3].registerEntityModifier(gag.deepCopy());
 			scene.attachChild(lineo[3]);
 
 			lineo[4] = new Rectangle(centerX - 50, centerY - 70, 32, 32,
 					getVertexBufferObjectManager());
-			lineo[4].registerEntityModifier(gag);
+			lineo[4].registerEntityModifier(gag.deepCopy());
 			scene.attachChild(lineo[4]);
 
 			lineo[5] = new Rectangle(centerX - 200, centerY - 70, 32, 32,
 					getVertexBufferObjectManager());
-			lineo[5].registerEntityModifier(gag);
+			lineo[5].registerEntityModifier(gag.deepCopy());
 			scene.attachChild(lineo[5]);
 			/**
 			 * Example : How to Use Multiple Entity Modifiers
@@ -871,7 +876,7 @@ public class CopyOfLevelSevenActivity extends SimpleBaseGameActivity {
 			}
 
 			// Runs every frame. Overlap between the player sprite and the moving sprite completes
-			// the level, and touching any line or rectangle restarts it.
+			// the level, and touching any line or rectangle before that restarts it.
 			@Override
 			public void onUpdate(float pSecondsElapsed) {
 
@@ -967,8 +972,10 @@ public class CopyOfLevelSevenActivity extends SimpleBaseGameActivity {
 						scene.attachChild(mScoreEndBg);
 
 						scene.attachChild(mRestart);
+						scene.registerTouchArea(mRestart);
 
 						scene.attachChild(mLevel);
+						scene.registerTouchArea(mLevel);
 
 						final Text levelTopScore = new Text(340, 160,
 								mFontScore, "" + mEngine.getSecondsElapsedTotal(),
@@ -993,10 +1000,12 @@ public class CopyOfLevelSevenActivity extends SimpleBaseGameActivity {
 				// 205 by hand); 206 to 999 stay null, so this bound must not grow past 206 unless
 				// more lines are created.
 				for (int i = 0; i < 206; i++) {
-					if (line[i].collidesWith(face)) {
+					if (line[i].collidesWith(face) && face.hasParent()) {
 						// Restart the level on collision
-						startActivity(new Intent(getBaseContext(),
-								CopyOfLevelSevenActivity.class));
+						if (!isFinishing()) {
+							startActivity(new Intent(getBaseContext(),
+									CopyOfLevelSevenActivity.class));
+						}
 						// The loop keeps running after finish() for the rest of this frame, so the
 						// colours below are still set.
 						finish();
@@ -1009,10 +1018,12 @@ public class CopyOfLevelSevenActivity extends SimpleBaseGameActivity {
 					}
 				}
 				for (int j = 0; j < 6; j++) {
-					if (lineo[j].collidesWith(face)) {
+					if (lineo[j].collidesWith(face) && face.hasParent()) {
 						// Restart the level on collision
-						startActivity(new Intent(getBaseContext(),
-								CopyOfLevelSevenActivity.class));
+						if (!isFinishing()) {
+							startActivity(new Intent(getBaseContext(),
+									CopyOfLevelSevenActivity.class));
+						}
 						finish();
 						lineo[j].setColor(1, 0, 0);
 						if (mMusic.isPlaying()) {
@@ -1037,8 +1048,8 @@ public class CopyOfLevelSevenActivity extends SimpleBaseGameActivity {
 	@Override
 	protected void onPause() {
 		System.out.println("ONPAUSEEE");
-		// This toggles the engine: a running engine is stopped and the music paused, and a stopped
-		// one is started again. super.onPause() runs in both cases.
+		// This toggles the engine: a running engine is stopped, and a stopped one is started again.
+		// The music is paused and super.onPause() runs in both cases.
 		if (mEngine.isRunning()) {
 		System.out.println("ONPAUSEEE1");
 			mEngine.stop();
@@ -1049,6 +1060,7 @@ public class CopyOfLevelSevenActivity extends SimpleBaseGameActivity {
 
 			System.out.println("ONPAUSEEE2");
 			mEngine.start();
+			mMusic.pause();
 		}
 
 		super.onPause();

@@ -209,7 +209,7 @@ public class CopyOfLevelSixActivity extends SimpleBaseGameActivity {
     /* Create & load the font. */
     final ITexture fontTexture = new BitmapTextureAtlas(this.getTextureManager(), 256, 256, TextureOptions.BILINEAR);
     this.mFont = new Font(this.getFontManager(), fontTexture, Typeface.create(Typeface.DEFAULT, Typeface.BOLD), 15, true, Color.GREEN);
-    this.mBestScore =new Font(this.getFontManager(), fontTexture, Typeface.create(Typeface.DEFAULT, Typeface.BOLD), 15, true, Color.GREEN);
+    this.mBestScore =new Font(this.getFontManager(), new BitmapTextureAtlas(this.getTextureManager(), 256, 256, TextureOptions.BILINEAR), Typeface.create(Typeface.DEFAULT, Typeface.BOLD), 15, true, Color.GREEN);
     this.mFont.load();
     this.mBestScore.load();
     
@@ -227,7 +227,7 @@ public class CopyOfLevelSixActivity extends SimpleBaseGameActivity {
     this.mLevelStarThree=BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.mBitmapTextureOnGameEnd, this,  "star_3.png",803,0);
     this.mBitmapTextureOnGameEnd.load();
     
-    this.mFontScore =new Font(this.getFontManager(), fontTexture, Typeface.create(Typeface.DEFAULT, Typeface.BOLD), 30, true, Color.BLACK);
+    this.mFontScore =new Font(this.getFontManager(), new BitmapTextureAtlas(this.getTextureManager(), 256, 256, TextureOptions.BILINEAR), Typeface.create(Typeface.DEFAULT, Typeface.BOLD), 30, true, Color.BLACK);
     this.mFontScore.load();
     
     
@@ -271,14 +271,15 @@ public class CopyOfLevelSixActivity extends SimpleBaseGameActivity {
 	        // Restarting relaunches this same activity and finishes the current one, so a fresh
 	        // scene and timer begin.
 	        Intent i=new Intent(getBaseContext(),  CopyOfLevelSixActivity.class);
+	        if (pSceneTouchEvent.isActionUp()) {
         	startActivity(i);
         	finish();
+	        }
 	        return true;
 	    };
 	};
 	mRestart.setScale(1);
-	// The buttons' touch areas are registered now, before the sprites are attached to the scene.
-	scene.registerTouchArea(mRestart);
+	// The buttons' touch areas are registered only on a win, when the sprites are attached.
 	// Binding on ACTION_DOWN keeps later move and up events for a touch with the area that got the
 	// down, even if the finger leaves it.
 	scene.setTouchAreaBindingOnActionDownEnabled(true);
@@ -292,13 +293,14 @@ public class CopyOfLevelSixActivity extends SimpleBaseGameActivity {
 	        setPosition(pSceneTouchEvent.getX() - this.getWidth() / 2,pSceneTouchEvent.getY() - this.getHeight() / 2);
 	        // Goes back to level selection and finishes this activity.
 	        Intent i=new Intent(getBaseContext(),  SelectLevel.class);
+	        if (pSceneTouchEvent.isActionUp()) {
         	startActivity(i);
         	finish();
+	        }
 	        return true;
 	    };
 	};
 	mLevel.setScale(1);
-	scene.registerTouchArea(mLevel);
 	scene.setTouchAreaBindingOnActionDownEnabled(true);
 	
     float centerX = (CAMERA_WIDTH - this.mFaceTextureRegion.getWidth()) / 2;
@@ -637,7 +639,9 @@ public class CopyOfLevelSixActivity extends SimpleBaseGameActivity {
 	                               mLevel.registerEntityModifier(new MoveModifier(1, 0,431,2830,283, currentEaseFunctionsSet[0]));
 	                               scene.attachChild(mScoreEndBg);
 	                                scene.attachChild(mRestart);
+	                                scene.registerTouchArea(mRestart);
 	                                scene.attachChild(mLevel);
+	                                scene.registerTouchArea(mLevel);
 	                                
 	                                final Text levelTopScore = new Text(340, 160, mFontScore, ""+mEngine.getSecondsElapsedTotal(), CopyOfLevelSixActivity.this.getVertexBufferObjectManager());
 	    							scene.attachChild(levelTopScore);
@@ -652,12 +656,13 @@ public class CopyOfLevelSixActivity extends SimpleBaseGameActivity {
 			    	    	
 			    	    	        // Indices 0 to 199 come from the grid loop and 200 to 208 from
 			    	    	        // the fixed lines above, so every index below 209 holds a
-			    	    	        // Line. Touching any line restarts this activity as a loss.
-			    	    	        // Lines not touched are redrawn green each frame.
+			    	    	        // Line. Touching any line restarts this activity as a loss, until
+			    	    	        // the win detaches the ball. Lines not touched are redrawn green
+			    	    	        // each frame.
 			    	    	        for (int i = 0; i < 209; i++) {
-			    	    	        	if (line[i].collidesWith(face)) {
+			    	    	        	if (line[i].collidesWith(face) && face.hasParent()) {
 			     	                	Intent i1=new Intent(getBaseContext(),  CopyOfLevelSixActivity.class);
-			                        	startActivity(i1);
+			                        	if(!isFinishing()){ startActivity(i1); }
 			                        		finish();
 			                        	line[i].setColor(1, 0, 0);
 			                        	if(mMusic.isPlaying()){
@@ -685,6 +690,7 @@ public class CopyOfLevelSixActivity extends SimpleBaseGameActivity {
   	}else {
   		System.out.println("ONPAUSEEE2");
       this.mEngine.start();
+      mMusic.pause();
     }
   	super.onPause();
   }
