@@ -233,7 +233,7 @@ public class CopyOfLevelFiveActivity extends SimpleBaseGameActivity {
         
 		final ITexture fontTexture = new BitmapTextureAtlas(this.getTextureManager(), 256, 256, TextureOptions.BILINEAR);
 		this.mFont = new Font(this.getFontManager(), fontTexture, Typeface.create(Typeface.DEFAULT,Typeface.BOLD), 15, true, Color.GREEN);
-		this.mBestScore = new Font(this.getFontManager(), fontTexture, Typeface.create(Typeface.DEFAULT, Typeface.BOLD), 15, true, Color.GREEN);
+		this.mBestScore = new Font(this.getFontManager(), new BitmapTextureAtlas(this.getTextureManager(), 256, 256, TextureOptions.BILINEAR), Typeface.create(Typeface.DEFAULT, Typeface.BOLD), 15, true, Color.GREEN);
 		this.mFont.load();
 		this.mBestScore.load();
 
@@ -254,7 +254,7 @@ public class CopyOfLevelFiveActivity extends SimpleBaseGameActivity {
 	    this.mLevelStarThree = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.mBitmapTextureOnGameEnd, this, "star_3.png", 803, 0);
 	    this.mBitmapTextureOnGameEnd.load();
 
-		this.mFontScore = new Font(this.getFontManager(), fontTexture, Typeface.create(Typeface.DEFAULT, Typeface.BOLD), 30, true, Color.BLACK);
+		this.mFontScore = new Font(this.getFontManager(), new BitmapTextureAtlas(this.getTextureManager(), 256, 256, TextureOptions.BILINEAR), Typeface.create(Typeface.DEFAULT, Typeface.BOLD), 30, true, Color.BLACK);
 		this.mFontScore.load();
 	}
 	 @Override
@@ -273,6 +273,7 @@ public class CopyOfLevelFiveActivity extends SimpleBaseGameActivity {
              {
             	 System.out.println("ONPAUSEEE2");
                  this.mEngine.start();
+                 mMusic.pause();
              }
 
              super.onPause();
@@ -307,8 +308,10 @@ public class CopyOfLevelFiveActivity extends SimpleBaseGameActivity {
 		    @Override
 		    public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
 		        setPosition(pSceneTouchEvent.getX() - getWidth() / 2, pSceneTouchEvent.getY() - getHeight() / 2);
-		        startActivity(new Intent(getBaseContext(), CopyOfLevelFiveActivity.class));
-		        finish();
+		        if (pSceneTouchEvent.isActionUp()) {
+			        startActivity(new Intent(getBaseContext(), CopyOfLevelFiveActivity.class));
+			        finish();
+		        }
 
 		        return true;
 
@@ -316,15 +319,16 @@ public class CopyOfLevelFiveActivity extends SimpleBaseGameActivity {
 
 		};
 		mRestart.setScale(1);
-		scene.registerTouchArea(mRestart);
 		scene.setTouchAreaBindingOnActionDownEnabled(true);
 		
 		final Sprite mLevel = new Sprite (431,283,this.mLevelSelect,this.getVertexBufferObjectManager()){
 		    @Override
 		    public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
 		        setPosition(pSceneTouchEvent.getX() - getWidth() / 2, pSceneTouchEvent.getY() - getHeight() / 2);
-		        startActivity(new Intent(getBaseContext(), SelectLevel.class));
-		        finish();
+		        if (pSceneTouchEvent.isActionUp()) {
+			        startActivity(new Intent(getBaseContext(), SelectLevel.class));
+			        finish();
+		        }
 
 		        return true;
 
@@ -332,7 +336,6 @@ public class CopyOfLevelFiveActivity extends SimpleBaseGameActivity {
 
 		};
 		mLevel.setScale(1);
-		scene.registerTouchArea(mLevel);
 		scene.setTouchAreaBindingOnActionDownEnabled(true);
 		final float centerX = (CAMERA_WIDTH - this.mFaceTextureRegion.getWidth()) / 2;
 		final float centerY = (CAMERA_HEIGHT - this.mFaceTextureRegion.getHeight()) / 2;
@@ -653,7 +656,9 @@ public class CopyOfLevelFiveActivity extends SimpleBaseGameActivity {
 
 	        	    	scene.attachChild(mScoreEndBg);
 	        	    	scene.attachChild(mRestart);
+	        	    	scene.registerTouchArea(mRestart);
 	        	    	scene.attachChild(mLevel);
+	        	    	scene.registerTouchArea(mLevel);
 	        			final Text levelTopScore = new Text(340, 160, mFontScore, "" + mEngine.getSecondsElapsedTotal(), getVertexBufferObjectManager());
 	        			scene.attachChild(levelTopScore);
 
@@ -677,7 +682,7 @@ public class CopyOfLevelFiveActivity extends SimpleBaseGameActivity {
 					// activity and finishing this one. The hit line is drawn red and the others
 					// green.
 					if(line[i].collidesWith(face)){
-			    	    startActivity(new Intent(getBaseContext(), CopyOfLevelFiveActivity.class));
+			    	    if(!isFinishing()){ startActivity(new Intent(getBaseContext(), CopyOfLevelFiveActivity.class)); }
 			    	    finish();
 		    	    	line[i].setColor(1, 0, 0);
 		    	    	if(mMusic.isPlaying()){

@@ -221,7 +221,7 @@ public class CopyOfLevelFourActivity extends SimpleBaseGameActivity {
 			mMusic.setVolume(0);
 		final ITexture fontTexture = new BitmapTextureAtlas(this.getTextureManager(), 256, 256, TextureOptions.BILINEAR);
 		this.mFont = new Font(this.getFontManager(), fontTexture, Typeface.create(Typeface.DEFAULT, Typeface.BOLD), 15, true, Color.GREEN);
-		this.mBestScore = new Font(this.getFontManager(), fontTexture, Typeface.create(Typeface.DEFAULT, Typeface.BOLD), 15, true, Color.GREEN);
+		this.mBestScore = new Font(this.getFontManager(), new BitmapTextureAtlas(this.getTextureManager(), 256, 256, TextureOptions.BILINEAR), Typeface.create(Typeface.DEFAULT, Typeface.BOLD), 15, true, Color.GREEN);
 		this.mFont.load();
 		this.mBestScore.load();
 		this.mAutoParallaxBackgroundTexture = new BitmapTextureAtlas(this.getTextureManager(), 1024, 1024);
@@ -240,7 +240,7 @@ public class CopyOfLevelFourActivity extends SimpleBaseGameActivity {
 		this.mLevelStarThree = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.mBitmapTextureOnGameEnd, this, "star_3.png", 803, 0);
 		this.mBitmapTextureOnGameEnd.load();
 
-		this.mFontScore = new Font(this.getFontManager(), fontTexture, Typeface.create(Typeface.DEFAULT, Typeface.BOLD), 30, true, Color.BLACK);
+		this.mFontScore = new Font(this.getFontManager(), new BitmapTextureAtlas(this.getTextureManager(), 256, 256, TextureOptions.BILINEAR), Typeface.create(Typeface.DEFAULT, Typeface.BOLD), 30, true, Color.BLACK);
 
 		this.mFontScore.load();
 	}
@@ -269,13 +269,14 @@ public class CopyOfLevelFourActivity extends SimpleBaseGameActivity {
 			public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
 				this.setPosition(pSceneTouchEvent.getX() - this.getWidth() / 2, pSceneTouchEvent.getY() - this.getHeight() / 2);
 				// Restart launches a fresh instance of this activity and finishes the current one.
-				startActivity(new Intent(getBaseContext(), CopyOfLevelFourActivity.class));
-				finish();
+				if (pSceneTouchEvent.isActionUp()) {
+					startActivity(new Intent(getBaseContext(), CopyOfLevelFourActivity.class));
+					finish();
+				}
 				return true;
 			}
 		};
 		mRestart.setScale(1);
-		scene.registerTouchArea(mRestart);
 		// Keeps move and up events bound to the area that received the down event.
 		scene.setTouchAreaBindingOnActionDownEnabled(true);
 		final Sprite mLevel = new Sprite(431, 283, this.mLevelSelect, this.getVertexBufferObjectManager()) {
@@ -283,13 +284,14 @@ public class CopyOfLevelFourActivity extends SimpleBaseGameActivity {
 			@Override
 			public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
 				this.setPosition(pSceneTouchEvent.getX() - this.getWidth() / 2, pSceneTouchEvent.getY() - this.getHeight() / 2);
-				startActivity(new Intent(getBaseContext(), SelectLevel.class));
-				finish();
+				if (pSceneTouchEvent.isActionUp()) {
+					startActivity(new Intent(getBaseContext(), SelectLevel.class));
+					finish();
+				}
 				return true;
 			}
 		};
 		mLevel.setScale(1);
-		scene.registerTouchArea(mLevel);
 		scene.setTouchAreaBindingOnActionDownEnabled(true);
 		final float faceStartX = (CAMERA_WIDTH - this.mFaceTextureRegion.getWidth()) / 2;
 		final float faceStartY = (CAMERA_HEIGHT - this.mFaceTextureRegion.getHeight()) / 2;
@@ -597,7 +599,9 @@ public class CopyOfLevelFourActivity extends SimpleBaseGameActivity {
 						mLevel.registerEntityModifier(new MoveModifier(1f, 0, 431, 2830, 283, currentEaseFunctionsSet[0]));
 						scene.attachChild(mScoreEndBg);
 						scene.attachChild(mRestart);
+						scene.registerTouchArea(mRestart);
 						scene.attachChild(mLevel);
+						scene.registerTouchArea(mLevel);
 
 						final Text levelTopScore = new Text(340, 160, CopyOfLevelFourActivity.this.mFontScore, ""
 								+ CopyOfLevelFourActivity.this.mEngine.getSecondsElapsedTotal(), CopyOfLevelFourActivity.this.getVertexBufferObjectManager());
@@ -620,7 +624,7 @@ public class CopyOfLevelFourActivity extends SimpleBaseGameActivity {
 					// 35 are never assigned. Any contact restarts the activity on the same frame
 					// it is detected.
 					if(line[i].collidesWith(face)){
-						CopyOfLevelFourActivity.this.startActivity(new Intent(getBaseContext() , CopyOfLevelFourActivity.class));
+						if(!CopyOfLevelFourActivity.this.isFinishing()){ CopyOfLevelFourActivity.this.startActivity(new Intent(getBaseContext() , CopyOfLevelFourActivity.class)); }
 						CopyOfLevelFourActivity.this.finish();
 						line[i].setColor(1,0,0);
 						if (CopyOfLevelFourActivity.this.mMusic.isPlaying())
@@ -639,7 +643,8 @@ public class CopyOfLevelFourActivity extends SimpleBaseGameActivity {
 	@Override
 	protected void onPause() {
 		System.out.println("ONPAUSEEE");
-		// Stops the engine and music when running, and starts the engine otherwise.
+		// Stops the engine and music when running, and starts the engine and pauses the music
+		// otherwise.
 		if (this.mEngine.isRunning()) {
 			System.out.println("ONPAUSEEE1");
 			this.mEngine.stop();
@@ -647,6 +652,7 @@ public class CopyOfLevelFourActivity extends SimpleBaseGameActivity {
 		} else {
 			System.out.println("ONPAUSEEE2");
 			this.mEngine.start();
+			this.mMusic.pause();
 		}
 
 		super.onPause();

@@ -186,10 +186,10 @@ public class CopyOfLevelThreeActivity extends SimpleBaseGameActivity {
 		if(!SplashScreen.SOUND_ON){
 			this.mMusic.setVolume(0);	
 		}
-		// One font texture backs all three fonts.
+		// Each of the three fonts gets a font texture of its own.
 		final ITexture fontTexture = new BitmapTextureAtlas(this.getTextureManager(), 256, 256, TextureOptions.BILINEAR);
 		this.mFont = new Font(this.getFontManager(), fontTexture, Typeface.create(Typeface.DEFAULT, Typeface.BOLD), 15f, true, Color.GREEN);
-		this.mBestScore = new Font(this.getFontManager(), fontTexture, Typeface.create(Typeface.DEFAULT, Typeface.BOLD), 15f, true, Color.GREEN);
+		this.mBestScore = new Font(this.getFontManager(), new BitmapTextureAtlas(this.getTextureManager(), 256, 256, TextureOptions.BILINEAR), Typeface.create(Typeface.DEFAULT, Typeface.BOLD), 15f, true, Color.GREEN);
 		this.mFont.load();
 		this.mBestScore.load();
 
@@ -211,7 +211,7 @@ public class CopyOfLevelThreeActivity extends SimpleBaseGameActivity {
 		this.mLevelStarThree = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.mBitmapTextureOnGameEnd, this, "star_3.png", 803, 0);
 		this.mBitmapTextureOnGameEnd.load();
 		
-		this.mFontScore = new Font(this.getFontManager(), fontTexture, Typeface.create(Typeface.DEFAULT, Typeface.BOLD), 30f, true, Color.BLACK);
+		this.mFontScore = new Font(this.getFontManager(), new BitmapTextureAtlas(this.getTextureManager(), 256, 256, TextureOptions.BILINEAR), Typeface.create(Typeface.DEFAULT, Typeface.BOLD), 30f, true, Color.BLACK);
 		this.mFontScore.load();
 		
 	}
@@ -248,13 +248,14 @@ public class CopyOfLevelThreeActivity extends SimpleBaseGameActivity {
 			public boolean onAreaTouched( final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) 
 			{
 				this.setPosition(pSceneTouchEvent.getX() - this.getWidth() / 2, pSceneTouchEvent.getY() - this.getHeight() / 2);
-				startActivity(new Intent(getBaseContext(),CopyOfLevelThreeActivity.class));
-				finish();
+				if (pSceneTouchEvent.isActionUp()) {
+					startActivity(new Intent(getBaseContext(),CopyOfLevelThreeActivity.class));
+					finish();
+				}
 				return true;
 			};
 		};
 		mRestart.setScale(1f);
-		scene.registerTouchArea(mRestart);
 		// Binding on action down routes the rest of a touch to the area that received the down
 		// event.
 		scene.setTouchAreaBindingOnActionDownEnabled(true);
@@ -264,13 +265,14 @@ public class CopyOfLevelThreeActivity extends SimpleBaseGameActivity {
 			{
 				this.setPosition(pSceneTouchEvent.getX() - this.getWidth() / 2, pSceneTouchEvent.getY() - this.getHeight() / 2);
 				// This returns to level selection and finishes this activity.
-				startActivity(new Intent(getBaseContext(),SelectLevel.class));
-				finish();
+				if (pSceneTouchEvent.isActionUp()) {
+					startActivity(new Intent(getBaseContext(),SelectLevel.class));
+					finish();
+				}
 				return true;
 			};
 		};
 		mLevel.setScale(1f);
-		scene.registerTouchArea(mLevel);
 		scene.setTouchAreaBindingOnActionDownEnabled(true);
 		
 		final float centerX = (CAMERA_WIDTH - this.mFaceTextureRegion.getWidth()) / 2;
@@ -585,7 +587,9 @@ public class CopyOfLevelThreeActivity extends SimpleBaseGameActivity {
 						mLevel.registerEntityModifier(new MoveModifier(1, 0, 431, 2830, 283, currentEaseFunctionsSet[0]));
 						scene.attachChild(mScoreEndBg);
 						scene.attachChild(mRestart);
+						scene.registerTouchArea(mRestart);
 						scene.attachChild(mLevel);
+						scene.registerTouchArea(mLevel);
 						
 						
 						final Text levelTopScore = new Text(340, 160, CopyOfLevelThreeActivity.this.mFontScore, ""+CopyOfLevelThreeActivity.this.mEngine.getSecondsElapsedTotal(), CopyOfLevelThreeActivity.this.getVertexBufferObjectManager());
@@ -611,7 +615,7 @@ public class CopyOfLevelThreeActivity extends SimpleBaseGameActivity {
 			{
 				// Touching any line starts a fresh instance of this activity and finishes the
 				// current one, which restarts the level.
-				startActivity(new Intent(getBaseContext(),CopyOfLevelThreeActivity.class));
+				if(!isFinishing()){ startActivity(new Intent(getBaseContext(),CopyOfLevelThreeActivity.class)); }
 				finish();
 				line[k].setColor(1, 0, 0);
 				if(CopyOfLevelThreeActivity.this.mMusic.isPlaying()){
@@ -636,6 +640,7 @@ public class CopyOfLevelThreeActivity extends SimpleBaseGameActivity {
 		this.mMusic.pause();
 		} else {System.out.println("ONPAUSEEE2");
 		this.mEngine.start();
+		this.mMusic.pause();
 		}
 		super.onPause();
 	};

@@ -194,13 +194,13 @@ onCreateEngineOptions() {
 		final BitmapTextureAtlas mBitmapTextureAtlasFont = new BitmapTextureAtlas(getTextureManager(), 256, 256, TextureOptions.BILINEAR);
 
 		this.mFont = new Font(this.getFontManager(), mBitmapTextureAtlasFont, Typeface.create(Typeface.DEFAULT, Typeface.BOLD), 15, true, Color.GREEN);
-		this.mBestScore = new Font(this.getFontManager(), mBitmapTextureAtlasFont, Typeface.create(Typeface.DEFAULT, Typeface.BOLD), 15, true, Color.GREEN);
+		this.mBestScore = new Font(this.getFontManager(), new BitmapTextureAtlas(getTextureManager(), 256, 256, TextureOptions.BILINEAR), Typeface.create(Typeface.DEFAULT, Typeface.BOLD), 15, true, Color.GREEN);
 		this.mFont.load();
 		this.mBestScore.load();
 		this.mAutoParallaxBackgroundTexture = new BitmapTextureAtlas(this.getTextureManager(), 1024, 1024);
 		this.mParallaxLayerBack = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.mAutoParallaxBackgroundTexture, this, "bg_03.png", 0, 188);
 		this.mAutoParallaxBackgroundTexture.load();
-		this.mFontScore = new Font(this.getFontManager(), mBitmapTextureAtlasFont, Typeface.create(Typeface.DEFAULT, Typeface.BOLD), 30, true, Color.BLACK);
+		this.mFontScore = new Font(this.getFontManager(), new BitmapTextureAtlas(getTextureManager(), 256, 256, TextureOptions.BILINEAR), Typeface.create(Typeface.DEFAULT, Typeface.BOLD), 30, true, Color.BLACK);
 		this.mFontScore.load();
 		this.mBitmapTextureOnGameEnd = new BitmapTextureAtlas(this.getTextureManager(), 1024, 480, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		this.mScreenEnd = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.mBitmapTextureOnGameEnd, this, "pop_bg.png", 0, 0);
@@ -251,13 +251,14 @@ onCreateEngineOptions() {
 							pSceneTouchEvent.getY() - this.getHeight() / 2);
 					// Restart launches a fresh instance of this activity and finishes the current
 					// one.
-					startActivity(new Intent(getBaseContext(),CopyOfLevelTwoActivity.class));
-					finish();
+					if (pSceneTouchEvent.isActionUp()) {
+						startActivity(new Intent(getBaseContext(),CopyOfLevelTwoActivity.class));
+						finish();
+					}
 					return true;
 				};
 			};
 			mRestart.setScale(1.0f);	
-			scene.registerTouchArea(mRestart);
 			// Once a down event lands on a touch area, the following moves and up go to that same
 			// area.
 			scene.setTouchAreaBindingOnActionDownEnabled(true);
@@ -269,15 +270,16 @@ onCreateEngineOptions() {
 							final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
 						this.setPosition(pSceneTouchEvent.getX() - this.getWidth() / 2,
 								pSceneTouchEvent.getY() - this.getHeight() / 2);
-						startActivity(new Intent(getBaseContext(),SelectLevel.class));
-						finish();
+						if (pSceneTouchEvent.isActionUp()) {
+							startActivity(new Intent(getBaseContext(),SelectLevel.class));
+							finish();
+						}
 						return true;
 					};
 				};
 		
 		
 			 mLevel.setScale(1.0f);	
-			scene.registerTouchArea(mLevel);
 			scene.setTouchAreaBindingOnActionDownEnabled(true);
 			
 		final float centerX = (CAMERA_WIDTH - this.mFaceTextureRegion.getWidth()) / 2;
@@ -616,7 +618,9 @@ onCreateEngineOptions() {
 						mLevel.registerEntityModifier(new MoveModifier(1, 0, 431, 2830, 283, currentEaseFunctionsSet[0]));
 						scene.attachChild(mScoreEndBg);
 						scene.attachChild(mRestart);
+						scene.registerTouchArea(mRestart);
 						scene.attachChild(mLevel);
+						scene.registerTouchArea(mLevel);
 						
 						 Text levelTopScore = new Text(340, 160, mFontScore, time, getVertexBufferObjectManager());
 				        scene.attachChild(levelTopScore);
@@ -646,7 +650,7 @@ onCreateEngineOptions() {
 				{
 					// Touching any line restarts the level. finish() does not stop this frame, so
 					// the colour change, the pause and the rest of the loop still run.
-					startActivity(new Intent(getBaseContext(),CopyOfLevelTwoActivity.class));
+					if(!isFinishing()){ startActivity(new Intent(getBaseContext(),CopyOfLevelTwoActivity.class)); }
 					finish();
 					line[i].setColor(1, 0, 0);
 					if(mMusic.isPlaying())
@@ -669,7 +673,8 @@ onCreateEngineOptions() {
 	
 	@Override
     protected void onPause() {
-		// If the engine is running, it is stopped and the music paused; otherwise it is started.
+		// If the engine is running, it is stopped and the music paused; otherwise it is started
+		// and the music paused.
 		System.out.println("ONPAUSEEE");
         if(this.mEngine.isRunning()) {
         	System.out.println("ONPAUSEEE1");
@@ -678,6 +683,7 @@ onCreateEngineOptions() {
         } else {
         	System.out.println("ONPAUSEEE2");
         	this.mEngine.start();
+        	this.mMusic.pause();
         }
         super.onPause();
     }  

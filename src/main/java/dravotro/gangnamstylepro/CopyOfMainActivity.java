@@ -224,7 +224,7 @@ public class CopyOfMainActivity extends SimpleBaseGameActivity {
 		ITexture fontTexture = new BitmapTextureAtlas(getTextureManager(), 256, 256, TextureOptions.BILINEAR);
 		mFont = new Font(getFontManager(), fontTexture, Typeface.create(
 	        Typeface.DEFAULT, Typeface.BOLD), 15, true, Color.GREEN );
-		mBestScore = new Font(getFontManager(), fontTexture, Typeface.create(
+		mBestScore = new Font(getFontManager(), new BitmapTextureAtlas(getTextureManager(), 256, 256, TextureOptions.BILINEAR), Typeface.create(
 		        Typeface.DEFAULT, Typeface.BOLD), 15, true, Color.GREEN );		
 	      mFont.load();
 	      mBestScore.load();
@@ -243,7 +243,7 @@ public class CopyOfMainActivity extends SimpleBaseGameActivity {
 		
 		this.mBitmapTextureOnGameEnd.load(); 
 		
-		this.mFontScore =  new Font(getFontManager(), fontTexture, Typeface.create(
+		this.mFontScore =  new Font(getFontManager(), new BitmapTextureAtlas(getTextureManager(), 256, 256, TextureOptions.BILINEAR), Typeface.create(
 			        Typeface.DEFAULT, Typeface.BOLD), 30, true, Color.BLACK );		
 		mFontScore.load();
 
@@ -289,15 +289,16 @@ public class CopyOfMainActivity extends SimpleBaseGameActivity {
 	        		  
 	        			this.setPosition(pSceneTouchEvent.getX() - this.getWidth() / 2, pSceneTouchEvent.getY() - this.getHeight() / 2);
 
-	        			startActivity(new Intent(getBaseContext() , CopyOfMainActivity.class));
-	        			finish();        				
+	        			if (pSceneTouchEvent.isActionUp()) {
+		        			startActivity(new Intent(getBaseContext() , CopyOfMainActivity.class));
+		        			finish();        				
+	        			}
 
 	        		 
 	            return true;
 	          };
 	        };
 	        mRestart.setScale(1);
-	        scene.registerTouchArea(mRestart);
 	        scene.setTouchAreaBindingOnActionDownEnabled(true);
 	     
 			final Sprite mLevel = new Sprite(431, 283, this.mLevelSelect, this.getVertexBufferObjectManager()){
@@ -306,14 +307,15 @@ public class CopyOfMainActivity extends SimpleBaseGameActivity {
 	              final float pTouchAreaLocalX, final float pTouchAreaLocalY){
 	        		  
 	        			this.setPosition(pSceneTouchEvent.getX() - this.getWidth() / 2, pSceneTouchEvent.getY() - this.getHeight() / 2);
-	        			startActivity(new Intent(getBaseContext() , SelectLevel.class));
-	        			finish();        				
+	        			if (pSceneTouchEvent.isActionUp()) {
+		        			startActivity(new Intent(getBaseContext() , SelectLevel.class));
+		        			finish();        				
+	        			}
 
 	            return true;
 	          };
 	        };
 	        mLevel.setScale(1);
-	        scene.registerTouchArea(mLevel);
 	        scene.setTouchAreaBindingOnActionDownEnabled(true);  
 	        
 	        
@@ -613,7 +615,9 @@ final Text level = new Text(630, 0, this.mFont, "Level : 10", this.getVertexBuff
 			 			        
 			        scene.attachChild(mScoreEndBg);
 			        scene.attachChild(mRestart);
+			        scene.registerTouchArea(mRestart);
 			        scene.attachChild(mLevel);
+			        scene.registerTouchArea(mLevel);
 			        
 					// The score text shows the same elapsed-seconds string that was used to choose
 					// the stars.
@@ -643,7 +647,7 @@ final Text level = new Text(630, 0, this.mFont, "Level : 10", this.getVertexBuff
 				            // so the red colour and the pause still apply.
 				            if (line[i].collidesWith(face)){
 
-				        		startActivity(new Intent(getBaseContext() , CopyOfMainActivity.class));
+				        		if(!isFinishing()){ startActivity(new Intent(getBaseContext() , CopyOfMainActivity.class)); }
 				        		finish();
 				                line[i].setColor(1, 0, 0);///make this lines red
 				            	if(mMusic.isPlaying()){
@@ -670,7 +674,7 @@ final Text level = new Text(630, 0, this.mFont, "Level : 10", this.getVertexBuff
 			System.out.println("ONPAUSEEE");
 
 			// onPause toggles the engine. A running engine is stopped and the music paused. A
-			// stopped engine is started again.
+			// stopped engine is started again, and the music paused too.
 			if (this.mEngine.isRunning()) {
 
 				System.out.println("ONPAUSEEE1");
@@ -680,7 +684,7 @@ final Text level = new Text(630, 0, this.mFont, "Level : 10", this.getVertexBuff
 			} else {
 				System.out.println("ONPAUSEEE2");
 				this.mEngine.start();
-
+				this.mMusic.pause();
 			}
 			super.onPause();
 		}	
