@@ -680,8 +680,9 @@ public class CopyOfLevelFiveActivity extends SimpleBaseGameActivity {
 				{
 					// Touching any line restarts the level by launching a fresh instance of this
 					// activity and finishing this one. The hit line is drawn red and the others
-					// green.
-					if(line[i].collidesWith(face)){
+					// green. Once the goal is reached the sprite is detached, and a line that
+					// sweeps over it then no longer counts.
+					if(face.hasParent() && line[i].collidesWith(face)){
 			    	    if(!isFinishing()){ startActivity(new Intent(getBaseContext(), CopyOfLevelFiveActivity.class)); }
 			    	    finish();
 		    	    	line[i].setColor(1, 0, 0);
