@@ -217,9 +217,9 @@ public class LevelFiveActivity extends SimpleBaseGameActivity{
 			this.mMusic.setVolume(0.0f);
 		}
 		final ITexture fontTexture = new BitmapTextureAtlas(this.getTextureManager(), 256, 256, TextureOptions.BILINEAR);
-		// All three fonts draw into this one 256 by 256 texture.
+		// Each of the three fonts draws into its own 256 by 256 texture.
 		this.mFont = new Font(this.getFontManager(), fontTexture, Typeface.create(Typeface.DEFAULT, Typeface.BOLD), 15, true, Color.GREEN);
-		this.mBestScore=new Font(this.getFontManager(), fontTexture, Typeface.create(Typeface.DEFAULT, Typeface.BOLD), 15, true, Color.GREEN);
+		this.mBestScore=new Font(this.getFontManager(), new BitmapTextureAtlas(this.getTextureManager(), 256, 256, TextureOptions.BILINEAR), Typeface.create(Typeface.DEFAULT, Typeface.BOLD), 15, true, Color.GREEN);
 
 		this.mFont.load();
 		this.mBestScore.load();
@@ -239,7 +239,7 @@ public class LevelFiveActivity extends SimpleBaseGameActivity{
 
 		this.mBitmapTextureOnGameEnd.load();
 
-		this.mFontScore = new Font(this.getFontManager(), fontTexture, Typeface.create(Typeface.DEFAULT, Typeface.BOLD), 30, true, Color.BLACK);
+		this.mFontScore = new Font(this.getFontManager(), new BitmapTextureAtlas(this.getTextureManager(), 256, 256, TextureOptions.BILINEAR), Typeface.create(Typeface.DEFAULT, Typeface.BOLD), 30, true, Color.BLACK);
 		this.mFontScore.load();
 	}
 
@@ -274,14 +274,15 @@ public class LevelFiveActivity extends SimpleBaseGameActivity{
 			public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
 				// Pressing replay restarts this same level by relaunching the activity.
 				this.setPosition(pSceneTouchEvent.getX() - this.getWidth() / 2, pSceneTouchEvent.getY() - this.getHeight() / 2);
-				LevelFiveActivity.this.startActivity(new Intent(LevelFiveActivity.this.getBaseContext(),LevelFiveActivity.class));
-				LevelFiveActivity.this.finish();
+				if (pSceneTouchEvent.isActionUp()) {
+					LevelFiveActivity.this.startActivity(new Intent(LevelFiveActivity.this.getBaseContext(),LevelFiveActivity.class));
+					LevelFiveActivity.this.finish();
+				}
 				return true;
 			}
 		};
 
 		mRestart.setScale(1);
-		scene.registerTouchArea(mRestart);
 		scene.setTouchAreaBindingOnActionDownEnabled(true);
 		
 		final Sprite mLevel = new Sprite(431 , 283,this.mLevelSelect ,  this.getVertexBufferObjectManager()) {
@@ -289,14 +290,15 @@ public class LevelFiveActivity extends SimpleBaseGameActivity{
 			public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
 				this.setPosition(pSceneTouchEvent.getX() - this.getWidth() / 2, pSceneTouchEvent.getY() - this.getHeight() / 2);
 				// Pressing the level button opens level selection and closes this level.
-				LevelFiveActivity.this.startActivity(new Intent(LevelFiveActivity.this.getBaseContext(),SelectLevel.class));
-				LevelFiveActivity.this.finish();
+				if (pSceneTouchEvent.isActionUp()) {
+					LevelFiveActivity.this.startActivity(new Intent(LevelFiveActivity.this.getBaseContext(),SelectLevel.class));
+					LevelFiveActivity.this.finish();
+				}
 				return true;
 			}
 		};
 
 		mLevel.setScale(1);
-		scene.registerTouchArea(mLevel);
 		scene.setTouchAreaBindingOnActionDownEnabled(true);
 		final float faceX = (CAMERA_WIDTH - this.mFaceTextureRegion.getWidth()) / 2;
 		final float faceY = (CAMERA_HEIGHT - this.mFaceTextureRegion.getHeight()) / 2;
@@ -615,7 +617,9 @@ public class LevelFiveActivity extends SimpleBaseGameActivity{
 						mLevel.registerEntityModifier(new MoveModifier(1, 0, 431, 2830, 283, currentEaseFunctionsSet[0]));
 						scene.attachChild(mScoreEndBg);
 						scene.attachChild(mRestart);
+						scene.registerTouchArea(mRestart);
 						scene.attachChild(mLevel);
+						scene.registerTouchArea(mLevel);
 						final Text levelTopScore = new Text(340, 160, mFontScore, "" +mEngine.getSecondsElapsedTotal(),vertexBufferObjectManager);
 						scene.attachChild(levelTopScore);
 					}
@@ -636,7 +640,7 @@ public class LevelFiveActivity extends SimpleBaseGameActivity{
 					{
 						// Touching any line restarts this level by relaunching the activity and
 						// finishing the current one.
-						LevelFiveActivity.this.startActivity(new Intent(LevelFiveActivity.this.getBaseContext(),LevelFiveActivity.class));
+						if(!LevelFiveActivity.this.isFinishing()){ LevelFiveActivity.this.startActivity(new Intent(LevelFiveActivity.this.getBaseContext(),LevelFiveActivity.class)); }
 						LevelFiveActivity.this.finish();
 						// Lines are coloured every frame: red for the one being touched, green
 						// otherwise.
@@ -661,7 +665,7 @@ public class LevelFiveActivity extends SimpleBaseGameActivity{
 	protected void onPause() {
 		System.out.println("ONPAUSEEE");
 		// Pausing stops a running engine and pauses the music; if the engine is already stopped it
-		// is started instead.
+		// is started instead, and the music is paused too.
 		if (this.mEngine.isRunning()) {
 			System.out.println("ONPAUSEEE1");
 			this.mEngine.stop();
@@ -669,6 +673,7 @@ public class LevelFiveActivity extends SimpleBaseGameActivity{
 		}else {
 			System.out.println("ONPAUSEEE2");
 			this.mEngine.start();
+			mMusic.pause();
 		}
 		super.onPause();
 	}

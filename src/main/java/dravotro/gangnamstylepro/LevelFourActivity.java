@@ -227,7 +227,7 @@ public class LevelFourActivity extends SimpleBaseGameActivity  {
 		 
 		 final ITexture fontTexture = new BitmapTextureAtlas(this.getTextureManager(), 256, 256, TextureOptions.BILINEAR);
 			this.mFont = new Font(this.getFontManager(), fontTexture, Typeface.create(Typeface.DEFAULT, Typeface.BOLD), 15, true, Color.GREEN);
-			this.mBestScore = new Font(this.getFontManager(), fontTexture, Typeface.create(Typeface.DEFAULT, Typeface.BOLD), 15, true, Color.GREEN);
+			this.mBestScore = new Font(this.getFontManager(), new BitmapTextureAtlas(this.getTextureManager(), 256, 256, TextureOptions.BILINEAR), Typeface.create(Typeface.DEFAULT, Typeface.BOLD), 15, true, Color.GREEN);
 			this.mFont.load();
 			this.mBestScore.load();
 			
@@ -248,7 +248,7 @@ public class LevelFourActivity extends SimpleBaseGameActivity  {
 			this.mLevelStarThree = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.mBitmapTextureOnGameEnd, this, "star_3.png", 803, 0);
 			this.mBitmapTextureOnGameEnd.load();
 			
-			this.mFontScore = new Font(this.getFontManager(), fontTexture, Typeface.create(Typeface.DEFAULT, Typeface.BOLD), 30, true, Color.BLACK);
+			this.mFontScore = new Font(this.getFontManager(), new BitmapTextureAtlas(this.getTextureManager(), 256, 256, TextureOptions.BILINEAR), Typeface.create(Typeface.DEFAULT, Typeface.BOLD), 30, true, Color.BLACK);
 			this.mFontScore.load();
 	}
 
@@ -292,14 +292,15 @@ public class LevelFourActivity extends SimpleBaseGameActivity  {
 						/ 2);
 				// Relaunches this activity and finishes the current one, so all level state starts
 				// fresh.
-				startActivity(new Intent(getBaseContext(),
-						LevelFourActivity.class));
-				finish();
+				if (pSceneTouchEvent.isActionUp()) {
+					startActivity(new Intent(getBaseContext(),
+							LevelFourActivity.class));
+					finish();
+				}
 				return true;
 			}
 		};
 		mRestart.setScale(1.0f);
-		scene.registerTouchArea(mRestart);
 		// With binding on, a touch that goes down on an area keeps sending its move and up events
 		// to that area.
 		scene.setTouchAreaBindingOnActionDownEnabled(true);
@@ -314,14 +315,15 @@ public class LevelFourActivity extends SimpleBaseGameActivity  {
 						/ 2, pSceneTouchEvent.getY() - this.getHeight()
 						/ 2);
 				// Leaves for level selection and finishes this activity.
-				startActivity(new Intent(getBaseContext(),
-						SelectLevel.class));
-				finish();
+				if (pSceneTouchEvent.isActionUp()) {
+					startActivity(new Intent(getBaseContext(),
+							SelectLevel.class));
+					finish();
+				}
 				return true;
 			}
 		};
 		mLevel.setScale(1.0f);
-		scene.registerTouchArea(mLevel);
 		scene.setTouchAreaBindingOnActionDownEnabled(true);
 		
 		final float centerX = (CAMERA_WIDTH - this.mFaceTextureRegion.getWidth()) / 2;
@@ -651,8 +653,10 @@ public class LevelFourActivity extends SimpleBaseGameActivity  {
 				scene.attachChild(mScoreEndBg);
 
 				scene.attachChild(mRestart);
+				scene.registerTouchArea(mRestart);
 
 		        scene.attachChild(mLevel);
+		        scene.registerTouchArea(mLevel);
 				
 				
 				// The final time is shown on the popup in the 30 px black font.
@@ -674,8 +678,10 @@ public class LevelFourActivity extends SimpleBaseGameActivity  {
 			for (int b = 0; b <= 35; b++) {
 			// Touching any line restarts the level by relaunching this activity.
 			if(line[b].collidesWith(face)){
-				startActivity(new Intent(getBaseContext(),
-						LevelFourActivity.class));
+				if (!isFinishing()) {
+					startActivity(new Intent(getBaseContext(),
+							LevelFourActivity.class));
+				}
 				finish();
 				line[b].setColor(1, 0, 0);
 				if (LevelFourActivity.this.mMusic.isPlaying()) {
@@ -699,7 +705,7 @@ public class LevelFourActivity extends SimpleBaseGameActivity  {
 	protected void onPause() {
 		System.out.println("ONPAUSEEE");
 		// Acts as a toggle: stops the engine and music if running, and starts the engine if it was
-		// already stopped, for example by the key toggle below.
+		// already stopped, for example by the key toggle below. The music is paused either way.
 		if (this.mEngine.isRunning()) {
 			System.out.println("ONPAUSEEE1");
 			mEngine.stop();
@@ -707,6 +713,7 @@ public class LevelFourActivity extends SimpleBaseGameActivity  {
 		} else {
 			System.out.println("ONPAUSEEE2");
 			mEngine.start();
+			this.mMusic.pause();
 		}
 		super.onPause();
 	}

@@ -247,7 +247,8 @@ public class LevelThreeActivity extends SimpleBaseGameActivity {
 				Typeface.create(Typeface.DEFAULT, Typeface.BOLD), 15, true,
 				Color.GREEN);
 
-		this.mBestScore = new Font(this.getFontManager(), fontTexture,
+		this.mBestScore = new Font(this.getFontManager(), new BitmapTextureAtlas(
+				this.getTextureManager(), 256, 256, TextureOptions.BILINEAR),
 				Typeface.create(Typeface.DEFAULT, Typeface.BOLD), 15, true,
 				Color.GREEN);
 
@@ -288,7 +289,8 @@ public class LevelThreeActivity extends SimpleBaseGameActivity {
 						"star_3.png", 803, 0);
 
 		this.mBitmapTextureOnGameEnd.load();
-		this.mFontScore = new Font(this.getFontManager(), fontTexture,
+		this.mFontScore = new Font(this.getFontManager(), new BitmapTextureAtlas(
+				this.getTextureManager(), 256, 256, TextureOptions.BILINEAR),
 				Typeface.create(Typeface.DEFAULT, Typeface.BOLD), 30, true,
 				Color.BLACK);
 
@@ -336,7 +338,7 @@ public class LevelThreeActivity extends SimpleBaseGameActivity {
 		final Sprite mStarThree = new Sprite(325, 220, mLevelStarThree,
 				this.getVertexBufferObjectManager());
 
-		// Any touch on this button restarts the level: it launches a fresh instance of this
+		// A tap on this button restarts the level: on release it launches a fresh instance of this
 		// activity and finishes the current one.
 		final Sprite mRestart = new Sprite(281, 283, this.mRestart,
 				this.getVertexBufferObjectManager()) {
@@ -346,19 +348,20 @@ public class LevelThreeActivity extends SimpleBaseGameActivity {
 				this.setPosition(pSceneTouchEvent.getX() - this.getWidth() / 2,
 						pSceneTouchEvent.getY() - this.getHeight() / 2);
 
-				startActivity(new Intent(getBaseContext(),
-						LevelThreeActivity.class));
-				finish();
+				if (pSceneTouchEvent.isActionUp()) {
+					startActivity(new Intent(getBaseContext(),
+							LevelThreeActivity.class));
+					finish();
+				}
 				return true;
 			}
 		};
 
 		mRestart.setScale(1);
 
-		scene.registerTouchArea(mRestart);
 		scene.setTouchAreaBindingOnActionDownEnabled(true);
 
-		// Any touch on this button returns to level selection and finishes this activity.
+		// A tap on this button returns to level selection and finishes this activity on release.
 		final Sprite mLevel = new Sprite(431, 283, mLevelSelect,
 				this.getVertexBufferObjectManager()) {
 			@Override
@@ -367,14 +370,15 @@ public class LevelThreeActivity extends SimpleBaseGameActivity {
 				this.setPosition(pSceneTouchEvent.getX() - this.getWidth() / 2,
 						pSceneTouchEvent.getY() - this.getHeight() / 2);
 
-				startActivity(new Intent(getBaseContext(), SelectLevel.class));
-				finish();
+				if (pSceneTouchEvent.isActionUp()) {
+					startActivity(new Intent(getBaseContext(), SelectLevel.class));
+					finish();
+				}
 				return true;
 			}
 		};
 		mLevel.setScale(1);
 
-		scene.registerTouchArea(mLevel);
 		scene.setTouchAreaBindingOnActionDownEnabled(true);
 
 		final float centerX = (CAMERA_WIDTH - this.mFaceTextureRegion
@@ -757,7 +761,9 @@ public class LevelThreeActivity extends SimpleBaseGameActivity {
                      2830, 283, currentEaseFunctionsSet[0]));
              scene.attachChild(mScoreEndBg);
              scene.attachChild(mRestart);
+             scene.registerTouchArea(mRestart);
              scene.attachChild(mLevel);
+             scene.registerTouchArea(mLevel);
             
              final Text levelTopScore = new Text(340, 160, mFontScore, ""+mEngine.getSecondsElapsedTotal(), LevelThreeActivity.this.getVertexBufferObjectManager());
              scene.attachChild(levelTopScore);
@@ -781,8 +787,10 @@ public class LevelThreeActivity extends SimpleBaseGameActivity {
 					// Touching any line relaunches this level from the start. The line turns red
 					// on contact and green otherwise.
 					if (line[i].collidesWith(face)) {
-						startActivity(new Intent(getBaseContext(),
-								LevelThreeActivity.class));
+						if (!isFinishing()) {
+							startActivity(new Intent(getBaseContext(),
+									LevelThreeActivity.class));
+						}
 						finish();
 						line[i].setColor(1, 0, 0);
 						if (LevelThreeActivity.this.mMusic.isPlaying())
@@ -810,6 +818,7 @@ public class LevelThreeActivity extends SimpleBaseGameActivity {
 		} else {
 			System.out.println("ONPAUSEEE2");
 			this.mEngine.start();
+			this.mMusic.pause();
 		}
 		super.onPause();
 	}

@@ -209,11 +209,11 @@ public class LevelTwoActivity  extends SimpleBaseGameActivity {
 		this.mMusic.setVolume(0.0f);
 		}
 		
-		// One 256x256 texture is shared by all three fonts, so their glyphs must fit together in
-		// it.
+		// Each of the three fonts gets its own 256x256 texture, so their glyphs don't overwrite each
+		// other.
 		final ITexture fontTexture = new BitmapTextureAtlas(this.getTextureManager(), 256, 256, TextureOptions.BILINEAR);
 		this.mFont = new Font(this.getFontManager(), fontTexture, Typeface.create(Typeface.DEFAULT, Typeface.BOLD), 15, true, Color.GREEN);
-		this.mBestScore = new Font(this.getFontManager(), fontTexture, Typeface.create(Typeface.DEFAULT, Typeface.BOLD), 15, true, Color.GREEN);
+		this.mBestScore = new Font(this.getFontManager(), new BitmapTextureAtlas(this.getTextureManager(), 256, 256, TextureOptions.BILINEAR), Typeface.create(Typeface.DEFAULT, Typeface.BOLD), 15, true, Color.GREEN);
 	
 		this.mFont.load();
 		this.mBestScore.load();
@@ -227,7 +227,7 @@ public class LevelTwoActivity  extends SimpleBaseGameActivity {
 
 
 		
-		mFontScore = new Font(this.getFontManager(), fontTexture, Typeface.create(Typeface.DEFAULT, Typeface.BOLD), 30, true, Color.BLACK);
+		mFontScore = new Font(this.getFontManager(), new BitmapTextureAtlas(this.getTextureManager(), 256, 256, TextureOptions.BILINEAR), Typeface.create(Typeface.DEFAULT, Typeface.BOLD), 30, true, Color.BLACK);
 	
 		mFontScore.load();
 		
@@ -282,16 +282,17 @@ public class LevelTwoActivity  extends SimpleBaseGameActivity {
 				// Either button hands control to a new activity and finishes this one, so this
 				// scene is never reused after the tap.
 				this.setPosition(pSceneTouchEvent.getX() - this.getWidth() / 2, pSceneTouchEvent.getY() - this.getHeight() / 2);
+				if (pSceneTouchEvent.isActionUp()) {
 				startActivity(new Intent(getBaseContext(),
 						LevelTwoActivity.class));
 
 				finish();
+				}
 				return true;
 			}
 		};
 	
 		mRestart.setScale(1);
-		scene.registerTouchArea(mRestart);
 		// With binding on action down, the area touched first keeps receiving the move and up
 		// events of that gesture.
 		scene.setTouchAreaBindingOnActionDownEnabled(true);
@@ -299,16 +300,17 @@ public class LevelTwoActivity  extends SimpleBaseGameActivity {
 			@Override
 			public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
 				this.setPosition(pSceneTouchEvent.getX() - this.getWidth() / 2, pSceneTouchEvent.getY() - this.getHeight() / 2);
+				if (pSceneTouchEvent.isActionUp()) {
 				startActivity(new Intent(getBaseContext(),
 						SelectLevel.class));
 
 				finish();
+				}
 				return true;
 			}
 		};
 	
 		mLevel.setScale(1);
-		scene.registerTouchArea(mLevel);
 		scene.setTouchAreaBindingOnActionDownEnabled(true);
 		final float face_x = (CAMERA_WIDTH - this.mFaceTextureRegion.getWidth()) / 2;
 		final float face_y = (CAMERA_HEIGHT - this.mFaceTextureRegion.getHeight()) / 2;
@@ -629,7 +631,9 @@ public class LevelTwoActivity  extends SimpleBaseGameActivity {
 	            		mLevel.registerEntityModifier(new MoveModifier(1, 0, 431, 2830, 283, currentEaseFunctionsSet[0]));
 	            		scene.attachChild(mScoreEndBg);
 	            		scene.attachChild(mRestart);
+	            		scene.registerTouchArea(mRestart);
 	            		scene.attachChild(mLevel); 
+	            		scene.registerTouchArea(mLevel);
 	            		final Text levelTopScore = new Text(340, 160, LevelTwoActivity.this.mFontScore, time, LevelTwoActivity.this.getVertexBufferObjectManager());
 				  	
 	            		scene.attachChild(levelTopScore);
@@ -655,7 +659,7 @@ public class LevelTwoActivity  extends SimpleBaseGameActivity {
 					  // frame.
 					  if(line[i].collidesWith(face))
 					  { 
-						  startActivity (new Intent(getBaseContext(), LevelTwoActivity.class));
+						  if(!isFinishing()){ startActivity (new Intent(getBaseContext(), LevelTwoActivity.class)); }
 
 						   finish();
 		                line[i].setColor(1,0,0);
@@ -681,7 +685,7 @@ public class LevelTwoActivity  extends SimpleBaseGameActivity {
 		System.out.println("ONPAUSEEE");
 
 		// Pausing toggles the engine: a running engine is stopped and its music paused, while a
-		// stopped one is started again.
+		// stopped one is started again. The music is paused either way.
 		if (this.mEngine.isRunning()) {
 			System.out.println("ONPAUSEEE1");
 
@@ -691,6 +695,7 @@ public class LevelTwoActivity  extends SimpleBaseGameActivity {
 			System.out.println("ONPAUSEEE2");
 
 			this.mEngine.start();	
+			mMusic.pause();
 
 		}
 

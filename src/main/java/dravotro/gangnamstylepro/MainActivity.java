@@ -195,10 +195,10 @@ public class MainActivity extends SimpleBaseGameActivity{
 			// state.
 			mMusic.setVolume(0);
 		}
-		// All three fonts share one 256×256 texture, so their glyphs compete for that space.
+		// Each of the three fonts has its own 256×256 texture, so their glyphs don't overwrite each other.
 		ITexture fontTexture = new BitmapTextureAtlas(this.getTextureManager(), 256, 256, TextureOptions.BILINEAR);
 		this.mFont = new Font(this.getFontManager(), fontTexture, Typeface.create(Typeface.DEFAULT, Typeface.BOLD), 15, true, Color.GREEN);
-		mBestScore = new Font(this.getFontManager(), fontTexture, Typeface.create(Typeface.DEFAULT, Typeface.BOLD), 15, true, Color.GREEN);
+		mBestScore = new Font(this.getFontManager(), new BitmapTextureAtlas(this.getTextureManager(), 256, 256, TextureOptions.BILINEAR), Typeface.create(Typeface.DEFAULT, Typeface.BOLD), 15, true, Color.GREEN);
 		this.mFont.load();
 		mBestScore.load();
 		
@@ -216,7 +216,7 @@ public class MainActivity extends SimpleBaseGameActivity{
 		mLevelStarTwo = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.mBitmapTextureOnGameEnd, this, "star_2.png", 651, 0);
 		mLevelStarThree = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.mBitmapTextureOnGameEnd, this, "star_3.png", 803, 0);
 		this.mBitmapTextureOnGameEnd.load();
-		mFontScore = new Font(this.getFontManager(), fontTexture, Typeface.create(Typeface.DEFAULT, Typeface.BOLD), 30, true, Color.BLACK);
+		mFontScore = new Font(this.getFontManager(), new BitmapTextureAtlas(this.getTextureManager(), 256, 256, TextureOptions.BILINEAR), Typeface.create(Typeface.DEFAULT, Typeface.BOLD), 30, true, Color.BLACK);
 		mFontScore.load();
 	}
 	@Override
@@ -266,14 +266,15 @@ public class MainActivity extends SimpleBaseGameActivity{
 	            {
 	            	this.setPosition(pSceneTouchEvent.getX() - this.getWidth() / 2, pSceneTouchEvent.getY() - this.getHeight() / 2);
 	            	// Restart launches a fresh copy of this activity and closes the current one.
+	            	if (pSceneTouchEvent.isActionUp()) {
 	            	startActivity(new Intent(getBaseContext(), MainActivity.class));
 	                finish();
+	            	}
 
 	                return true;
 	            }
 	        };
 	        mRestart.setScale(1);
-	        scene.registerTouchArea(mRestart);
 	        // Binding on ACTION_DOWN keeps move and up events going to the area first pressed.
 	        scene.setTouchAreaBindingOnActionDownEnabled(true);
 	    Sprite mLevel  = new Sprite(431, 283, mLevelSelect, getVertexBufferObjectManager()) {
@@ -284,14 +285,15 @@ public class MainActivity extends SimpleBaseGameActivity{
 	            {
 	            	this.setPosition(pSceneTouchEvent.getX() - this.getWidth() / 2, pSceneTouchEvent.getY() - this.getHeight() / 2);
 	            	// Level select goes to SelectLevel and closes this level.
+	            	if (pSceneTouchEvent.isActionUp()) {
 	            	startActivity(new Intent(getBaseContext(), SelectLevel.class));
 	                finish();
+	            	}
 
 	                return true;
 	            }
 	        };
 	        mLevel.setScale(1);
-	        scene.registerTouchArea(mLevel);
 	        scene.setTouchAreaBindingOnActionDownEnabled(true);   
 	        Sprite mScoreSprite = new Sprite(107, 0, this.mMusicTextureRegion, getVertexBufferObjectManager());
 			scene.attachChild(mScoreSprite);
@@ -574,7 +576,9 @@ public class MainActivity extends SimpleBaseGameActivity{
 
 		    				    scene.attachChild(mScoreEndBg);
 		    				    scene.attachChild(mRestart);
+		    				    scene.registerTouchArea(mRestart);
 		    				    scene.attachChild(mLevel);
+		    				    scene.registerTouchArea(mLevel);
 		    				    
 		    	 				   final Text mScoreCal = new Text(340,160, mFontScore, ""+ time , getVertexBufferObjectManager());
 
@@ -595,7 +599,7 @@ public class MainActivity extends SimpleBaseGameActivity{
 						// frame still runs after finish(), so the line turns red and the music
 						// pauses.
 						if(line[i].collidesWith(face)){
-							 startActivity(new Intent(MainActivity.this.getBaseContext(), MainActivity.class));
+							 if(!isFinishing()){ startActivity(new Intent(MainActivity.this.getBaseContext(), MainActivity.class)); }
 				                finish();
 								line[i].setColor(1, 0, 0);
 								if(mMusic.isPlaying()){
@@ -624,6 +628,7 @@ public class MainActivity extends SimpleBaseGameActivity{
 		{
 			System.out.println("ONPAUSEEE2");
 			this.mEngine.start();
+			this.mMusic.pause();
 		}
 		super.onPause();
 	}
