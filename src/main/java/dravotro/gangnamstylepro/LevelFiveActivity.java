@@ -636,10 +636,11 @@ public class LevelFiveActivity extends SimpleBaseGameActivity{
 				// lines, so this bound must match exactly the slots filled above; raising it reads
 				// null entries of the 1000-slot array.
 				for (int i = 0; i < 156; i++) {
-					if(line[i].collidesWith(face))
+					if(face.hasParent() && line[i].collidesWith(face))
 					{
 						// Touching any line restarts this level by relaunching the activity and
-						// finishing the current one.
+						// finishing the current one. Once the dancer is reached the ball is
+						// detached, and a line that sweeps over it then no longer counts.
 						if(!LevelFiveActivity.this.isFinishing()){ LevelFiveActivity.this.startActivity(new Intent(LevelFiveActivity.this.getBaseContext(),LevelFiveActivity.class)); }
 						LevelFiveActivity.this.finish();
 						// Lines are coloured every frame: red for the one being touched, green
