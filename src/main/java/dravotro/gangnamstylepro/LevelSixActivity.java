@@ -214,7 +214,8 @@ public class LevelSixActivity extends SimpleBaseGameActivity {
 		this.mFont = new Font(this.getFontManager(), fontTexture,
 				Typeface.create(Typeface.DEFAULT, Typeface.BOLD), 15, true,
 				Color.GREEN);
-		this.mBestScore = new Font(this.getFontManager(), fontTexture,
+		this.mBestScore = new Font(this.getFontManager(), new BitmapTextureAtlas(this.getTextureManager(),
+				256, 256, TextureOptions.BILINEAR),
 				Typeface.create(Typeface.DEFAULT, Typeface.BOLD), 15, true,
 				Color.GREEN);
 
@@ -253,7 +254,8 @@ public class LevelSixActivity extends SimpleBaseGameActivity {
 						"star_3.png", 803, 0);
 		this.mBitmapTextureOnGameEnd.load();
 
-		this.mFontScore = new Font(this.getFontManager(), fontTexture,
+		this.mFontScore = new Font(this.getFontManager(), new BitmapTextureAtlas(this.getTextureManager(),
+				256, 256, TextureOptions.BILINEAR),
 				Typeface.create(Typeface.DEFAULT, Typeface.BOLD), 30, true,
 				Color.BLACK);
 
@@ -306,14 +308,15 @@ public class LevelSixActivity extends SimpleBaseGameActivity {
 						pSceneTouchEvent.getY() - this.getHeight() / 2);
 				// Restart opens a new LevelSixActivity and finishes this one, so all level state
 				// is rebuilt from scratch.
-				LevelSixActivity.this.startActivity(new Intent(
-						getBaseContext(), LevelSixActivity.class));
-				finish();
+				if (pSceneTouchEvent.isActionUp()) {
+					LevelSixActivity.this.startActivity(new Intent(
+							getBaseContext(), LevelSixActivity.class));
+					finish();
+				}
 				return true;
 			}
 		};
 		mRestart.setScale(1f);
-		scene.registerTouchArea(mRestart);
 		scene.setTouchAreaBindingOnActionDownEnabled(true);
 		final Sprite mLevel = new Sprite(431, 283, this.mLevelSelect,
 				this.getVertexBufferObjectManager()) {
@@ -324,14 +327,15 @@ public class LevelSixActivity extends SimpleBaseGameActivity {
 				this.setPosition(pSceneTouchEvent.getX() - this.getWidth() / 2,
 						pSceneTouchEvent.getY() - this.getHeight() / 2);
 				// Leaves for the level selection screen and finishes this activity.
-				LevelSixActivity.this.startActivity(new Intent(
-						getBaseContext(), SelectLevel.class));
-				finish();
+				if (pSceneTouchEvent.isActionUp()) {
+					LevelSixActivity.this.startActivity(new Intent(
+							getBaseContext(), SelectLevel.class));
+					finish();
+				}
 				return true;
 			}
 		};
 		mLevel.setScale(1f);
-		scene.registerTouchArea(mLevel);
 		scene.setTouchAreaBindingOnActionDownEnabled(true);
 		final float centerX = (CAMERA_WIDTH - this.mFaceTextureRegion
 				.getWidth()) / 2;
@@ -816,7 +820,9 @@ public class LevelSixActivity extends SimpleBaseGameActivity {
 						mLevel.registerEntityModifier(new MoveModifier(1, 0, 431, 2830, 283, currentEaseFunctionsSet[0]));
 						scene.attachChild(mScoreEndBg);
 						scene.attachChild(mRestart);
+						scene.registerTouchArea(mRestart);
 						scene.attachChild(mLevel);
+						scene.registerTouchArea(mLevel);
 						
 						final Text levelTopScore = new Text(340,
 								160,
@@ -847,11 +853,14 @@ public class LevelSixActivity extends SimpleBaseGameActivity {
 				// Touching any line restarts the level
 				for (int i = 0; i < 209; i++) {
 
-				// Touching a line starts a fresh instance of this level and finishes the current
-				// one. The loop still completes for the current frame.
-				if (line[i].collidesWith(face)) {
-					LevelSixActivity.this.startActivity(new Intent(
-							getBaseContext(), LevelSixActivity.class));
+				// Touching a line while the ball is in play (not yet detached by the win) starts
+				// one fresh instance of this level and finishes the current one. The loop still
+				// completes for the current frame.
+				if (line[i].collidesWith(face) && face.hasParent()) {
+					if (!LevelSixActivity.this.isFinishing()) {
+						LevelSixActivity.this.startActivity(new Intent(
+								getBaseContext(), LevelSixActivity.class));
+					}
 					finish();
 					line[i].setColor(1, 0, 0);
 					if (LevelSixActivity.this.mMusic.isPlaying()) {
@@ -871,7 +880,7 @@ public class LevelSixActivity extends SimpleBaseGameActivity {
 	 @Override
 	    protected void onPause() {
 			System.out.println("ONPAUSEEE");
-	        // Stop the engine and music if running, otherwise start the engine.
+	        // Stop the engine and music if running, otherwise start the engine and pause the music.
 	        if(this.mEngine.isRunning()){
 	        	System.out.println("ONPAUSEEE1");
 	            this.mEngine.stop();
@@ -879,6 +888,7 @@ public class LevelSixActivity extends SimpleBaseGameActivity {
 	        }else {
 	        	System.out.println("ONPAUSEEE2");
 	        	this.mEngine.start();
+	        	this.mMusic.pause();
 	        }
 	        // super.onPause() runs after the engine and music have been handled.
 	        super.onPause();
