@@ -181,10 +181,10 @@ public class LevelSevenActivity extends SimpleBaseGameActivity{
 			mMusic.setVolume(0);
 		}
 		ITexture fontTexture = new BitmapTextureAtlas(this.getTextureManager(), 256, 256,TextureOptions.BILINEAR);
-		// mFont, mBestScore and mFontScore all draw their glyphs into the same 256x256
-		// fontTexture.
+		// mFont draws its glyphs into this 256x256 fontTexture; mBestScore and mFontScore each
+		// get a 256x256 texture of their own.
 		mFont= new Font(this.getFontManager(), fontTexture, Typeface.create(Typeface.DEFAULT, Typeface.BOLD), 15, true, Color.GREEN);
-		mBestScore= new Font(this.getFontManager(), fontTexture, Typeface.create(Typeface.DEFAULT, Typeface.BOLD), 15, true, Color.GREEN);
+		mBestScore= new Font(this.getFontManager(), new BitmapTextureAtlas(this.getTextureManager(), 256, 256,TextureOptions.BILINEAR), Typeface.create(Typeface.DEFAULT, Typeface.BOLD), 15, true, Color.GREEN);
 		this.mFont.load();
 		this.mBestScore.load();
 		
@@ -202,7 +202,7 @@ public class LevelSevenActivity extends SimpleBaseGameActivity{
 		this.mBitmapTextureOnGameEnd.load();
 		
 		// This 30-px font is used only for the final time shown on the end panel.
-		this.mFontScore= new Font(this.getFontManager(), fontTexture, Typeface.create(Typeface.DEFAULT, Typeface.BOLD), 30, true, Color.BLACK);
+		this.mFontScore= new Font(this.getFontManager(), new BitmapTextureAtlas(this.getTextureManager(), 256, 256,TextureOptions.BILINEAR), Typeface.create(Typeface.DEFAULT, Typeface.BOLD), 30, true, Color.BLACK);
 		this.mFontScore.load();
 	}
 
@@ -236,28 +236,28 @@ public class LevelSevenActivity extends SimpleBaseGameActivity{
 	    	 @Override
 	    	 public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
 	    		 this.setPosition(pSceneTouchEvent.getX() - this.getWidth() / 2, pSceneTouchEvent.getY() - this.getHeight() / 2);
+	    		 if (pSceneTouchEvent.isActionUp()) {
 	    		 startActivity(new Intent(getBaseContext(), LevelSevenActivity.class));
 	    		 finish();
+	    		 }
 	    		 return true;
 	    		        }
 	    	};
 	   		mRestart.setScale(1);
-   		    // The touch area is registered immediately, even though the sprite is attached to the
-   		    // scene only on winning.
-   		    scene.registerTouchArea(mRestart);
    			scene.setTouchAreaBindingOnActionDownEnabled(true);
 	    // Touching Level Select goes to SelectLevel and finishes this activity.
 	    final Sprite mLevel = new Sprite(431,283, this.mLevelSelect, this.getVertexBufferObjectManager()) {
     	@Override
     	public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
     		this.setPosition(pSceneTouchEvent.getX() - this.getWidth() / 2, pSceneTouchEvent.getY() - this.getHeight() / 2);
+    		if (pSceneTouchEvent.isActionUp()) {
     		startActivity(new Intent(getBaseContext(), SelectLevel.class));
     		finish();
+    		}
     		return true;
         }
     };
     mLevel.setScale(1);
-    scene.registerTouchArea(mLevel);
 	scene.setTouchAreaBindingOnActionDownEnabled(true);
 	// The ball region's float width makes this float division, so no pixels are truncated. The
 	// result centers the ball's top-left corner on the 800x480 camera.
@@ -281,24 +281,23 @@ public class LevelSevenActivity extends SimpleBaseGameActivity{
 	 // Only indexes 0..5 are filled, and the collision loop reads exactly those six.
 	 final Rectangle[] centerRectangle = new Rectangle[10];
 	 centerRectangle[0] = new Rectangle(centerX - 50, centerY - 16, 32, 32, this.getVertexBufferObjectManager());
-	 // All six rectangles register this same modifier instance. The lines below each get a
-	 // deepCopy() instead.
-	 centerRectangle[0].registerEntityModifier(entityModifier);
+	 // Each of the six rectangles, like each line below, gets its own deepCopy().
+	 centerRectangle[0].registerEntityModifier(entityModifier.deepCopy());
 	 scene.attachChild(centerRectangle[0]);
 	 centerRectangle[1] = new Rectangle(centerX - 200, centerY - 16, 32, 32, this.getVertexBufferObjectManager());
-	 centerRectangle[1].registerEntityModifier(entityModifier);
+	 centerRectangle[1].registerEntityModifier(entityModifier.deepCopy());
 	 scene.attachChild(centerRectangle[1]);
 	 centerRectangle[2] = new Rectangle(centerX + 100, centerY - 16, 32, 32, this.getVertexBufferObjectManager());
-	 centerRectangle[2].registerEntityModifier(entityModifier);
+	 centerRectangle[2].registerEntityModifier(entityModifier.deepCopy());
 	 scene.attachChild(centerRectangle[2]);
 	 centerRectangle[3] = new Rectangle(centerX + 100, centerY - 70, 32, 32, this.getVertexBufferObjectManager());
-	 centerRectangle[3].registerEntityModifier(entityModifier);
+	 centerRectangle[3].registerEntityModifier(entityModifier.deepCopy());
 	 scene.attachChild(centerRectangle[3]);
 	 centerRectangle[4] = new Rectangle(centerX - 50, centerY - 70, 32, 32, this.getVertexBufferObjectManager());
-	 centerRectangle[4].registerEntityModifier(entityModifier);
+	 centerRectangle[4].registerEntityModifier(entityModifier.deepCopy());
 	 scene.attachChild(centerRectangle[4]);
 	 centerRectangle[5] = new Rectangle(centerX - 200, centerY - 70, 32, 32, this.getVertexBufferObjectManager());
-	 centerRectangle[5].registerEntityModifier(entityModifier);
+	 centerRectangle[5].registerEntityModifier(entityModifier.deepCopy());
 	 scene.attachChild(centerRectangle[5]);
 	 
 	    final SequenceEntityModifier entityModifiers =	new SequenceEntityModifier(
@@ -594,7 +593,9 @@ public class LevelSevenActivity extends SimpleBaseGameActivity{
 	            						mLevel.registerEntityModifier(new MoveModifier(1,0,431,2830,283, currentEaseFunctionsSet[0]));
 	            				   		scene.attachChild(mScoreEndBg);
 	            				   		scene.attachChild(mRestart);
+	            				   		scene.registerTouchArea(mRestart);
 	            				   		scene.attachChild(mLevel);
+	            				   		scene.registerTouchArea(mLevel);
 	            				   			Text levelTopScore = new Text(340,160, mFontScore, ""+mEngine.getSecondsElapsedTotal(), getVertexBufferObjectManager());
 	            							scene.attachChild(levelTopScore);
 	            				   	}
@@ -609,11 +610,13 @@ public class LevelSevenActivity extends SimpleBaseGameActivity{
 				               particleSystem.setVisible(false);
 							}	
                             // This covers all grid and edge lines, indexes 0..205. Touching any of
-                            // them restarts the level.
+                            // them while the ball is in play (attached) restarts the level once.
                             for(int i=0;i<206;i++)
                             {
-                            if(line[i].collidesWith(face)) {
+                            if(line[i].collidesWith(face) && face.hasParent()) {
+                            	if(!isFinishing()){
                             	startActivity(new Intent(getBaseContext(), LevelSevenActivity.class));
+                            	}
                             	finish();
        							line[i].setColor(1, 0, 0);
        							 if(mMusic.isPlaying()){
@@ -626,11 +629,13 @@ public class LevelSevenActivity extends SimpleBaseGameActivity{
        						}
                             }
                             // This covers the six filled rectangle slots. Touching any of them
-                            // also restarts the level.
+                            // while the ball is in play also restarts the level once.
                             for(int j=0;j<6;j++)
                             {
-                            if(centerRectangle[j].collidesWith(face)) {
+                            if(centerRectangle[j].collidesWith(face) && face.hasParent()) {
+                            	if(!isFinishing()){
                             	startActivity(new Intent(getBaseContext(), LevelSevenActivity.class));
+                            	}
                             	finish();
                             	centerRectangle[j].setColor(1, 0, 0);
        							 if(mMusic.isPlaying()){
@@ -648,7 +653,7 @@ public class LevelSevenActivity extends SimpleBaseGameActivity{
 	}
 	/**
 	 * Each pause toggles the engine. A running engine is stopped and the music paused. A stopped
-	 * engine is started again.
+	 * engine is started again (super.onPause() stops it right after) and the music paused.
 	 */
 	@Override
 	protected void onPause() {
@@ -663,6 +668,7 @@ public class LevelSevenActivity extends SimpleBaseGameActivity{
 		{
 			System.out.println("ONPAUSEEE2");
 			mEngine.start();
+			mMusic.pause();
 		}
 		super.onPause();
 	}
