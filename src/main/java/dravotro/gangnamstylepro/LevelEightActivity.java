@@ -229,11 +229,11 @@ private Music mMusic;
 		if(!SplashScreen.SOUND_ON)
 		{mMusic.setVolume(0);}
     
-		// All three fonts below render into this one 256x256 texture.
+		// mFont renders into this 256x256 texture; mBestScore and mFontScore each get their own.
 		ITexture fontTexture = new BitmapTextureAtlas(this.getTextureManager(), 256, 256, TextureOptions.BILINEAR);
 		mFont = new Font(this.getFontManager(), fontTexture, Typeface.create(Typeface.DEFAULT, Typeface.BOLD), 15, true,Color.GREEN);
 		
-		mBestScore = new Font(this.getFontManager(), fontTexture, Typeface.create(Typeface.DEFAULT, Typeface.BOLD), 15, true,Color.GREEN);
+		mBestScore = new Font(this.getFontManager(), new BitmapTextureAtlas(this.getTextureManager(), 256, 256, TextureOptions.BILINEAR), Typeface.create(Typeface.DEFAULT, Typeface.BOLD), 15, true,Color.GREEN);
 		
 		
 		this.mFont.load();
@@ -262,7 +262,7 @@ private Music mMusic;
 		  this.mBitmapTextureOnGameEnd.load();
 		
 		  
-		  this.mFontScore = new Font(this.getFontManager(),fontTexture , Typeface.create(Typeface.DEFAULT, Typeface.BOLD), 30, true, Color.BLACK);
+		  this.mFontScore = new Font(this.getFontManager(),new BitmapTextureAtlas(this.getTextureManager(), 256, 256, TextureOptions.BILINEAR) , Typeface.create(Typeface.DEFAULT, Typeface.BOLD), 30, true, Color.BLACK);
 			this.mFontScore.load();
 			
 		 }
@@ -324,14 +324,15 @@ private Music mMusic;
           this.setPosition(pSceneTouchEvent.getX() - this.getWidth() / 2, pSceneTouchEvent.getY() - this.getHeight() / 2);
 
           
+          if (pSceneTouchEvent.isActionUp()) {
           startActivity(new Intent(getBaseContext(),LevelEightActivity.class));
 				   finish();
+          }
          return true;
  	    }
   		 
   	 };
   	mRestart.setScale(1f);
-	scene.registerTouchArea(mRestart);
 	// With binding on ACTION_DOWN, later move and up events go to whichever area received the down
 	// event.
 	scene.setTouchAreaBindingOnActionDownEnabled(true);
@@ -349,14 +350,15 @@ private Music mMusic;
 
           
           
+          if (pSceneTouchEvent.isActionUp()) {
           startActivity(new Intent(getBaseContext(),SelectLevel.class));
 			   finish();
+          }
         return true;
  	    }
   		 
   	 };
   	mLevel.setScale(1f);
-	scene.registerTouchArea(mLevel);
 	scene.setTouchAreaBindingOnActionDownEnabled(true);
     
 	
@@ -367,8 +369,7 @@ private Music mMusic;
     final float centerY = (CAMERA_HEIGHT - this.mFaceTextureRegion.getHeight()) / 2;
     
     // One loop runs indefinitely: a 6 s full turn in parallel with a scale from 1 to 1.5 and back,
-    // 3 s each way. The six rectangles are handed this same instance, while every line gets its
-    // own deepCopy.
+    // 3 s each way. The six rectangles and every line each get their own deepCopy.
     final LoopEntityModifier entityModifier = new LoopEntityModifier(new ParallelEntityModifier(new RotationModifier(6, 0, 360),new SequenceEntityModifier(new ScaleModifier(3, 1, 1.5f), new ScaleModifier(3, 1.5f, 1))));
 
     final Sprite faceScore = new Sprite(107, 0, this.mMusicTextureRegion, this.getVertexBufferObjectManager());
@@ -387,26 +388,26 @@ private Music mMusic;
     final Rectangle rectangle[]=new Rectangle[15];
 
 		rectangle[0] = new Rectangle(centerX-50, centerY-16, 32, 32, this.getVertexBufferObjectManager());
-		rectangle[0].registerEntityModifier(entityModifier);
+		rectangle[0].registerEntityModifier(entityModifier.deepCopy());
 		scene.attachChild(rectangle[0]);
 		rectangle[1] = new Rectangle(centerX-200, centerY-16, 32, 32, this.getVertexBufferObjectManager());
-		rectangle[1].registerEntityModifier(entityModifier);
+		rectangle[1].registerEntityModifier(entityModifier.deepCopy());
 		scene.attachChild(rectangle[1]);
 		rectangle[2] = new Rectangle(centerX+100, centerY-16, 32, 32, this.getVertexBufferObjectManager());
-		rectangle[2].registerEntityModifier(entityModifier);
+		rectangle[2].registerEntityModifier(entityModifier.deepCopy());
 		scene.attachChild(rectangle[2]);
 		
 		rectangle[3] = new Rectangle(centerX+100, centerY-70, 32, 32, this.getVertexBufferObjectManager());
-		rectangle[3].registerEntityModifier(entityModifier);
+		rectangle[3].registerEntityModifier(entityModifier.deepCopy());
 		scene.attachChild(rectangle[3]);
 		
 		rectangle[4] = new Rectangle(centerX-50, centerY-70, 32, 32, this.getVertexBufferObjectManager());
-		rectangle[4].registerEntityModifier(entityModifier);
+		rectangle[4].registerEntityModifier(entityModifier.deepCopy());
 		scene.attachChild(rectangle[4]);
 		
 		
 		rectangle[5] = new Rectangle(centerX-200, centerY-70, 32, 32, this.getVertexBufferObjectManager());
-		rectangle[5].registerEntityModifier(entityModifier);
+		rectangle[5].registerEntityModifier(entityModifier.deepCopy());
 		scene.attachChild(rectangle[5]);
    
 
@@ -789,7 +790,9 @@ private Music mMusic;
 								     
 								     scene.attachChild(mScoreEndBg);
 				           			scene.attachChild(mRestart);
+				           			scene.registerTouchArea(mRestart);
 			        	    	     scene.attachChild(mLevel);
+			        	    	     scene.registerTouchArea(mLevel);
 			                   		final Text levelTopScore = new Text(340, 160, mFontScore, ""+mEngine.getSecondsElapsedTotal(), getVertexBufferObjectManager());
 				                 	
 			        	    	     scene.attachChild(levelTopScore);
@@ -807,15 +810,17 @@ private Music mMusic;
 				            particleSystem.setVisible(false);
 						}
 									
-						// Touching any of the 206 lines restarts the level. Lines are recoloured
-						// every frame: red when hit, green otherwise.
+						// Touching any of the 206 lines while the ball is in play (attached) restarts
+						// the level once. Lines are recoloured every frame: red when hit, green otherwise.
 						for(int i=0;i<206;i++)
 						  {
 
-						  if(line[i].collidesWith(face))
+						  if(line[i].collidesWith(face) && face.hasParent())
 				        		 
 						  {
+   						  if(!isFinishing()){
    						  startActivity(new Intent(getBaseContext(),LevelEightActivity.class));
+   						  }
 						   finish();
                            line[i].setColor(1, 0, 0);
                            if(mMusic.isPlaying())
@@ -832,13 +837,15 @@ private Music mMusic;
 				        		  
 				        		  }
 						  // The six rotating rectangles follow the same rule as the lines:
-						  // touching one restarts the level.
+						  // touching one while the ball is in play restarts the level.
 						  for(int j=0;j<6;j++)
 							  {
-							  if( rectangle[j].collidesWith(face))
+							  if( rectangle[j].collidesWith(face) && face.hasParent())
 					        		 
 							  {
+	   						  if(!isFinishing()){
 	   						  startActivity(new Intent(getBaseContext(),LevelEightActivity.class));
+	   						  }
 							   finish();
 	                           rectangle[j].setColor(1, 0, 0);
 	                           if(mMusic.isPlaying())
@@ -865,7 +872,7 @@ private Music mMusic;
     {
 		System.out.println("ONPAUSEEE");
     	// This toggles the engine. A running engine is stopped and its music paused; a stopped one
-    	// is started again before the pause completes.
+    	// is started again before the pause completes, and its music paused.
     	if (this.mEngine.isRunning())
     	{ 
     		System.out.println("ONPAUSEEE1");
@@ -875,6 +882,7 @@ private Music mMusic;
     	else
     	{System.out.println("ONPAUSEEE2");
     		this.mEngine.start();
+    		mMusic.pause();
     	}
     super.onPause();
     
@@ -892,7 +900,7 @@ private Music mMusic;
 		}
 
 		else if (keyCode == KeyEvent.KEYCODE_MENU
-				|| event.getAction() == KeyEvent.KEYCODE_UNKNOWN
+				|| event.getAction() == KeyEvent.ACTION_DOWN
 				|| event.getAction() == KeyEvent.KEYCODE_HOME) {
 			System.out.println("BBBBBBB" + keyCode);
 			// Volume keys are excluded so they never stop or restart the engine.
