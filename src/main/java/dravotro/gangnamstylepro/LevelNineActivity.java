@@ -225,9 +225,10 @@ public class LevelNineActivity extends SimpleBaseGameActivity {
 		//-----------Load font texture-------------//
 		
 		final ITexture fontTexture = new BitmapTextureAtlas(this.getTextureManager(), 256, 256, TextureOptions.BILINEAR);
-		// mFont, mBestScore and mFontScore all draw glyphs from the one 256x256 fontTexture.
+		// mFont draws glyphs from this 256x256 fontTexture; mBestScore and mFontScore each have
+		// their own.
 		this.mFont = new Font(this.getFontManager(), fontTexture, Typeface.create(Typeface.DEFAULT, Typeface.BOLD), 15, true, Color.GREEN);
-		this.mBestScore = new Font(this.getFontManager(), fontTexture, Typeface.create(Typeface.DEFAULT, Typeface.BOLD), 15, true, Color.GREEN);
+		this.mBestScore = new Font(this.getFontManager(), new BitmapTextureAtlas(this.getTextureManager(), 256, 256, TextureOptions.BILINEAR), Typeface.create(Typeface.DEFAULT, Typeface.BOLD), 15, true, Color.GREEN);
 		this.mFont.load();
 		this.mBestScore.load();
 		mAutoParallaxBackgroundTexture = new BitmapTextureAtlas(this.getTextureManager(), 1024, 1024);
@@ -244,7 +245,7 @@ public class LevelNineActivity extends SimpleBaseGameActivity {
 		mLevelStarTwo = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.mBitmapTextureOnGameEnd, this, "star_2.png", 651, 0);
 		mLevelStarThree = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.mBitmapTextureOnGameEnd, this, "star_3.png", 803, 0);
 		this.mBitmapTextureOnGameEnd.load();
-		this.mFontScore = new Font(this.getFontManager(), fontTexture, Typeface.create(Typeface.DEFAULT, Typeface.BOLD), 30, true, Color.BLACK);
+		this.mFontScore = new Font(this.getFontManager(), new BitmapTextureAtlas(this.getTextureManager(), 256, 256, TextureOptions.BILINEAR), Typeface.create(Typeface.DEFAULT, Typeface.BOLD), 30, true, Color.BLACK);
 		this.mFontScore.load();
 	}
 
@@ -278,14 +279,15 @@ public class LevelNineActivity extends SimpleBaseGameActivity {
 					public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
 						this.setPosition(pSceneTouchEvent.getX() - this.getWidth() / 2, pSceneTouchEvent.getY() - this.getHeight() / 2);
 						// Restart starts a new instance of this level and closes this one.
-						startActivity(new Intent(getBaseContext(), LevelNineActivity.class));
-						finish();
+						if (pSceneTouchEvent.isActionUp()) {
+							startActivity(new Intent(getBaseContext(), LevelNineActivity.class));
+							finish();
+						}
 						return true;
 					}
 			 };	
 			 	{
 			 	mRestart.setScale(1);
-				scene.registerTouchArea(mRestart);
 				scene.setTouchAreaBindingOnActionDownEnabled(true);
 				};
 			 final Sprite mLevel=new Sprite(431, 283, this.mLevelSelect, this.getVertexBufferObjectManager())
@@ -294,14 +296,15 @@ public class LevelNineActivity extends SimpleBaseGameActivity {
 					public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
 						this.setPosition(pSceneTouchEvent.getX() - this.getWidth() / 2, pSceneTouchEvent.getY() - this.getHeight() / 2);
 						// Level select goes to FreeRun and closes this level.
-						startActivity(new Intent(getBaseContext(), FreeRun.class));
-						finish();
+						if (pSceneTouchEvent.isActionUp()) {
+							startActivity(new Intent(getBaseContext(), FreeRun.class));
+							finish();
+						}
 						return true;
 					}
 			 };	
 			 	{
 			 	mLevel.setScale(1);
-				scene.registerTouchArea(mLevel);
 				scene.setTouchAreaBindingOnActionDownEnabled(true);
 				};
 			 final float face2CenterX = (CAMERA_WIDTH - this.mFaceTextureRegion.getWidth()) / 2;
@@ -314,45 +317,45 @@ public class LevelNineActivity extends SimpleBaseGameActivity {
 						Sprite faceMusic;
 						scene.attachChild(faceMusic=new Sprite( 182, 457, this.mScoreTextureRegion, this.getVertexBufferObjectManager()));
 						final Line line [] = new Line[1000];
-						// The rectangles share one modifier instance
+						// Each rectangle gets its own copy of the modifier
 						final Rectangle centerRectangle[] = new Rectangle[15];
 						centerRectangle[0] = new Rectangle(face2CenterX-50,  face2CenterY-16, 32, 32, this.getVertexBufferObjectManager());
-						// All rectangles rotate and scale in lockstep through the one shared
-						// modifier.
-						centerRectangle[0].registerEntityModifier(entityModifier);
+						// All rectangles rotate and scale in lockstep, each through its own
+						// deepCopy of the modifier.
+						centerRectangle[0].registerEntityModifier(entityModifier.deepCopy());
 						scene.attachChild(centerRectangle[0]);
 						centerRectangle[1] = new Rectangle(face2CenterX-200,  face2CenterY-16, 32, 32, this.getVertexBufferObjectManager());
-						centerRectangle[1].registerEntityModifier(entityModifier);
+						centerRectangle[1].registerEntityModifier(entityModifier.deepCopy());
 						scene.attachChild(centerRectangle[1]);
 						centerRectangle[2] = new Rectangle(face2CenterX+100,  face2CenterY-16, 32, 32, this.getVertexBufferObjectManager());
-						centerRectangle[2].registerEntityModifier(entityModifier);
+						centerRectangle[2].registerEntityModifier(entityModifier.deepCopy());
 						scene.attachChild(centerRectangle[2]);
 						centerRectangle[3] = new Rectangle(face2CenterX+100,  face2CenterY-100, 32, 32, this.getVertexBufferObjectManager());
-						centerRectangle[3].registerEntityModifier(entityModifier);
+						centerRectangle[3].registerEntityModifier(entityModifier.deepCopy());
 						scene.attachChild(centerRectangle[3]);
 						centerRectangle[4] = new Rectangle(face2CenterX-50,  face2CenterY-100, 32, 32, this.getVertexBufferObjectManager());
-						centerRectangle[4].registerEntityModifier(entityModifier);
+						centerRectangle[4].registerEntityModifier(entityModifier.deepCopy());
 						scene.attachChild(centerRectangle[4]);
 						centerRectangle[5] = new Rectangle(face2CenterX-200,  face2CenterY-100, 32, 32, this.getVertexBufferObjectManager());
-						centerRectangle[5].registerEntityModifier(entityModifier);
+						centerRectangle[5].registerEntityModifier(entityModifier.deepCopy());
 						scene.attachChild(centerRectangle[5]);
 						centerRectangle[6] = new Rectangle(face2CenterX+100,  face2CenterY-200, 32, 32, this.getVertexBufferObjectManager());
-						centerRectangle[6].registerEntityModifier(entityModifier);
+						centerRectangle[6].registerEntityModifier(entityModifier.deepCopy());
 						scene.attachChild(centerRectangle[6]);
 						centerRectangle[7] = new Rectangle(face2CenterX-50,  face2CenterY-200, 32, 32, this.getVertexBufferObjectManager());
-						centerRectangle[7].registerEntityModifier(entityModifier);
+						centerRectangle[7].registerEntityModifier(entityModifier.deepCopy());
 						scene.attachChild(centerRectangle[7]);
 						centerRectangle[8] = new Rectangle(face2CenterX-200,  face2CenterY-200, 32, 32, this.getVertexBufferObjectManager());
-						centerRectangle[8].registerEntityModifier(entityModifier);
+						centerRectangle[8].registerEntityModifier(entityModifier.deepCopy());
 						scene.attachChild(centerRectangle[8]);
 						centerRectangle[9] = new Rectangle(face2CenterX+100,  face2CenterY+100, 32, 32, this.getVertexBufferObjectManager());
-						centerRectangle[9].registerEntityModifier(entityModifier);
+						centerRectangle[9].registerEntityModifier(entityModifier.deepCopy());
 						scene.attachChild(centerRectangle[9]);
 						centerRectangle[10] = new Rectangle(face2CenterX-50,  face2CenterY+100, 32, 32, this.getVertexBufferObjectManager());
-						centerRectangle[10].registerEntityModifier(entityModifier);
+						centerRectangle[10].registerEntityModifier(entityModifier.deepCopy());
 						scene.attachChild(centerRectangle[10]);
 						centerRectangle[11] = new Rectangle(face2CenterX-200,  face2CenterY+100, 32, 32, this.getVertexBufferObjectManager());
-						centerRectangle[11].registerEntityModifier(entityModifier);
+						centerRectangle[11].registerEntityModifier(entityModifier.deepCopy());
 						scene.attachChild(centerRectangle[11]);		
 
 						final SequenceEntityModifier entityModifiers=new SequenceEntityModifier(new IEntityModifier.IEntityModifierListener() {
@@ -683,9 +686,11 @@ scene.attachChild(elapsedText);
          		
 	     			
 	     			 scene.attachChild(mRestart);
+	     			 scene.registerTouchArea(mRestart);
 		         		
 		     		
 		     			scene.attachChild(mLevel);
+		     			scene.registerTouchArea(mLevel);
 		     			 final Text levelTopScore = new Text(340, 160, mFontScore, ""+mEngine.getSecondsElapsedTotal(), getVertexBufferObjectManager());
 				          
 				    	 scene.attachChild(levelTopScore);
@@ -708,12 +713,14 @@ scene.attachChild(elapsedText);
 			// 200..205 from the six extra lines, so 206 covers exactly those. Slots 206..999 stay
 			// null.
 			for(int i = 0; i < 206; i++) {
-                      if(line[i].collidesWith(face)) {
+                      if(line[i].collidesWith(face) && face.hasParent()) {
                            
-                      	// Touching any obstacle restarts the level by launching a fresh instance
-                      	// of this activity and finishing this one. The new engine starts its
-                      	// elapsed time again.
+                      	// Touching any obstacle while the ball is in play (attached) restarts the
+                      	// level by launching one fresh instance of this activity and finishing
+                      	// this one. The new engine starts its elapsed time again.
+                      	if(!isFinishing()){
                       	startActivity(new Intent(getBaseContext(), LevelNineActivity.class));
+                      	}
         				finish();
                               // Obstacles show red while touched and green otherwise, and the
                               // colour is set again on every frame.
@@ -729,9 +736,11 @@ scene.attachChild(elapsedText);
 			// Only centerRectangle[0..11] are created. Slots 12..14 stay null, so this bound must
 			// stay at 12 unless more rectangles are added.
 			for(int i = 0; i < 12; i++) {
-                if(centerRectangle[i].collidesWith(face)) {
+                if(centerRectangle[i].collidesWith(face) && face.hasParent()) {
                      
+                	if(!isFinishing()){
                 	startActivity(new Intent(getBaseContext(), LevelNineActivity.class));
+                	}
     				finish();
                         centerRectangle[i].setColor(1, 0, 0);
                         if(mMusic.isPlaying())
@@ -759,7 +768,7 @@ scene.attachChild(elapsedText);
 
 	 /**
 	  * Toggles the engine. A running engine is stopped and the music paused; otherwise the engine
-	  * is started.
+	  * is started (super.onPause() stops it right after) and the music paused.
 	  */
 	 @Override
 	    protected void onPause() {
@@ -771,6 +780,7 @@ scene.attachChild(elapsedText);
 		    }else{
 		    	System.out.println("ONPAUSEEE2");
 		            mEngine.start();
+		            mMusic.pause();
 		    }
 		    super.onPause();
 		    
