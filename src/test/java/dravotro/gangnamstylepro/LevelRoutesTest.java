@@ -25,7 +25,8 @@ import org.robolectric.ParameterizedRobolectricTestRunner.Parameters;
 /**
  * Each level played through with its left stick, as a player does (touches on the stick's base):
  * a route that reaches the dancer wins, and a straight push into an obstacle starts the level
- * afresh. The routes are those of ../shared/level-routes.md, for a 24x24 ball.
+ * afresh. The routes are those of ../shared/level-routes.md, for a 24x24 ball; once won, the ball
+ * is out of play, even where a line sweeps over it.
  */
 @RunWith(ParameterizedRobolectricTestRunner.class)
 public class LevelRoutesTest {
@@ -37,6 +38,9 @@ public class LevelRoutesTest {
 	private static final float[] ROUTE_6 = { 0.1f, 0, 0, 0.2f, 0.352f, -0.833f, 0.4f, -0.058f, -0.65f, 0.7f, 0.044f, -0.814f, 0.9f, 0.423f, -0.865f, 1, 0.877f, 0.037f, 1.6f, -0.011f, 0.009f, 3.9f, -0.049f, -0.038f, 4.3f, 0.129f, 0.031f, 5, -0.021f, -0.017f, 6.6f, 0.575f, 0.014f, 7.3f, 0.34f, -0.007f, 10.6f, 0.049f, 0.059f, 11.3f, 0.503f, 0.059f, 11.5f, 0.779f, -0.027f };
 	private static final float[] ROUTE_7 = { 0.1f, 0, 0, 0.2f, 0.318f, -0.825f, 0.4f, -0.033f, -0.814f, 0.8f, 0.372f, -0.744f, 0.9f, 0.041f, 0.015f, 2.1f, 0.028f, 0, 3.3f, -0.664f, -0.515f, 3.5f, 0, -0.704f, 3.9f, 0.421f, -0.737f, 4, 0.968f, -0.008f };
 	private static final float[] ROUTE_9 = { 0.1f, 0, 0, 0.2f, 0.206f, 0.839f, 0.3f, 0.686f, 0.673f, 0.5f, 0.949f, 0.052f, 1.5f, 0.938f, -0.006f, 4.4f, 0.105f, -0.773f, 4.5f, 0.023f, -0.946f, 4.7f, 0.064f, -0.262f, 5.2f, 0.945f, -0.197f, 5.5f, -0.029f, -0.013f, 7.2f, -0.057f, -0.942f, 7.5f, 0.183f, -0.323f, 7.8f, 0.808f, 0.268f };
+	// Levels 6-8 win by the routes above with a pause and a last push, beside a spinning line that sweeps over the ball soon after.
+	private static final float[] ROUTE_6_SWEPT = then(ROUTE_6, 13.9f, 0, 0, 14.8f, 0.6f, -0.6f);
+	private static final float[] ROUTE_7_SWEPT = then(ROUTE_7, 8.2f, 0, 0, 8.8f, 0.6f, -0.6f);
 	private static final float[] UP_RIGHT = { 0.1f, 0.707f, -0.707f };
 	private static final float[] DOWN_RIGHT = { 0.1f, 0.707f, 0.707f };
 	private static final float[] RIGHT = { 0.1f, 1, 0 };
@@ -49,18 +53,18 @@ public class LevelRoutesTest {
 				{ LevelThreeActivity.class, "Three", "LevelFour", ROUTE_3, UP_RIGHT },
 				{ LevelFourActivity.class, "Four", "LevelFive", ROUTE_4, UP_RIGHT },
 				{ LevelFiveActivity.class, "Five", "LevelSix", ROUTE_5, DOWN_RIGHT },
-				{ LevelSixActivity.class, "Six", "LevelSeven", ROUTE_6, RIGHT },
-				{ LevelSevenActivity.class, "Seven", "LevelEight", ROUTE_7, RIGHT },
-				{ LevelEightActivity.class, "Eight", "LevelNine", ROUTE_7, RIGHT },
+				{ LevelSixActivity.class, "Six", "LevelSeven", ROUTE_6_SWEPT, RIGHT },
+				{ LevelSevenActivity.class, "Seven", "LevelEight", ROUTE_7_SWEPT, RIGHT },
+				{ LevelEightActivity.class, "Eight", "LevelNine", ROUTE_7_SWEPT, RIGHT },
 				{ LevelNineActivity.class, "Nine", null, ROUTE_9, RIGHT },
 				{ CopyOfMainActivity.class, "OneNew", "LevelTwoNew", ROUTE_1, UP_RIGHT },
 				{ CopyOfLevelTwoActivity.class, "TwoNew", "LevelThreeNew", ROUTE_2, UP_RIGHT },
 				{ CopyOfLevelThreeActivity.class, "ThreeNew", "LevelFourNew", ROUTE_3, UP_RIGHT },
 				{ CopyOfLevelFourActivity.class, "FourNew", "LevelFiveNew", ROUTE_4, UP_RIGHT },
 				{ CopyOfLevelFiveActivity.class, "FiveNew", "LevelSixNew", ROUTE_5, DOWN_RIGHT },
-				{ CopyOfLevelSixActivity.class, "SixNew", "LevelSevenNew", ROUTE_6, RIGHT },
-				{ CopyOfLevelSevenActivity.class, "SevenNew", "LevelEightNew", ROUTE_7, RIGHT },
-				{ CopyOfLevelEightActivity.class, "EightNew", "LevelNineNew", ROUTE_7, RIGHT },
+				{ CopyOfLevelSixActivity.class, "SixNew", "LevelSevenNew", ROUTE_6_SWEPT, RIGHT },
+				{ CopyOfLevelSevenActivity.class, "SevenNew", "LevelEightNew", ROUTE_7_SWEPT, RIGHT },
+				{ CopyOfLevelEightActivity.class, "EightNew", "LevelNineNew", ROUTE_7_SWEPT, RIGHT },
 				{ CopyOfLevelNineActivity.class, "NineNew", null, ROUTE_9, RIGHT } });
 	}
 
@@ -76,6 +80,12 @@ public class LevelRoutesTest {
 		this.unlockKey = pUnlockKey;
 		this.route = pRoute;
 		this.losingRoute = pLosingRoute;
+	}
+
+	private static float[] then(final float[] pRoute, final float... pMore) {
+		final float[] route = Arrays.copyOf(pRoute, pRoute.length + pMore.length);
+		System.arraycopy(pMore, 0, route, pRoute.length, pMore.length);
+		return route;
 	}
 
 	/** Holds the left stick (base 128x128 at 0,352) and sets each knob value 0.05 s before its call. */
@@ -104,7 +114,7 @@ public class LevelRoutesTest {
 		final Host host = Host.start(this.level);
 		final Activity started = host.activity();
 		final org.andengine.entity.text.Text running = LevelsTest.text(host, 107, 0);
-		steer(host, this.route, 16);
+		steer(host, this.route, 17);
 		assertSame(started, host.activity());
 		final SharedPreferences scores = started.getSharedPreferences("LevelScore", 0);
 		final float time = Float.parseFloat(scores.getString(this.scoreKey, "NaN"));

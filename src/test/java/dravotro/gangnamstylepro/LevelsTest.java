@@ -151,7 +151,7 @@ public class LevelsTest {
 		store("LevelScore", this.scoreKey, "5");
 		final Host host = Host.start(this.level);
 		final Activity started = host.activity();
-		LevelRoutesTest.steer(host, this.route, 16);
+		LevelRoutesTest.steer(host, this.route, 17);
 		assertTrue(host.screen(), host.screen().contains("gangnam/pop_bg.png 235.0 134.0"));
 		host.down(0, 341, 308);
 		host.move(0, 345, 310);
