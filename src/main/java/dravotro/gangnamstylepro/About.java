@@ -1,5 +1,6 @@
 package dravotro.gangnamstylepro;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Typeface;
@@ -170,11 +171,17 @@ public class About extends SimpleBaseGameActivity {
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				
-					// If no installed app handles the market: scheme, startActivity throws
-					// ActivityNotFoundException. Returning true marks the touch as handled.
+					// Only the up event opens the store, so a tap opens it once. If no installed app
+					// handles the market: scheme, startActivity throws ActivityNotFoundException,
+					// which is caught so the screen stays. Returning true marks the touch as handled.
 					Intent i = new Intent(Intent.ACTION_VIEW);
 					i.setData(Uri.parse("market://search?q=pub:Sam Doe"));
-					startActivity(i);
+					if (pSceneTouchEvent.isActionUp()) {
+						try {
+							startActivity(i);
+						} catch (ActivityNotFoundException e) {
+						}
+					}
 				
 				return true;
 			}
@@ -192,7 +199,13 @@ public class About extends SimpleBaseGameActivity {
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,float pTouchAreaLocalX, float pTouchAreaLocalY) {
 					Intent i = new Intent(Intent.ACTION_VIEW);
 					i.setData(Uri.parse("market://search?q=pub:Sam Doe"));
-					startActivity(i);
+					// As for the picture: once per tap, and no crash without a store app.
+					if (pSceneTouchEvent.isActionUp()) {
+						try {
+							startActivity(i);
+						} catch (ActivityNotFoundException e) {
+						}
+					}
 				
 				return true;
 			}

@@ -1,5 +1,6 @@
 package dravotro.gangnamstylepro;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Typeface;
@@ -159,11 +160,17 @@ public class Help extends SimpleBaseGameActivity {
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				
-					// startActivity throws ActivityNotFoundException when nothing handles the
-					// market: URI. Returning true consumes the touch.
+					// Only the up event opens the store, so a tap opens it once. startActivity
+					// throws ActivityNotFoundException when nothing handles the market: URI, which
+					// is caught so the screen stays. Returning true consumes the touch.
 					Intent i = new Intent(Intent.ACTION_VIEW);
 					i.setData(Uri.parse("market://search?q=pub:Sam Doe"));
-					startActivity(i);
+					if (pSceneTouchEvent.isActionUp()) {
+						try {
+							startActivity(i);
+						} catch (ActivityNotFoundException e) {
+						}
+					}
 				
 				return true;
 			}
@@ -181,7 +188,13 @@ public class Help extends SimpleBaseGameActivity {
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,float pTouchAreaLocalX, float pTouchAreaLocalY) {
 					Intent i = new Intent(Intent.ACTION_VIEW);
 					i.setData(Uri.parse("market://search?q=pub:Sam Doe"));
-					startActivity(i);
+					// As for the picture: once per tap, and no crash without a store app.
+					if (pSceneTouchEvent.isActionUp()) {
+						try {
+							startActivity(i);
+						} catch (ActivityNotFoundException e) {
+						}
+					}
 				
 				return true;
 			}

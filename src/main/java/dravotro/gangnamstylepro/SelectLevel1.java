@@ -110,7 +110,10 @@ public class SelectLevel1 extends SimpleBaseGameActivity{
 			public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
 
 				Intent i = new Intent(SelectLevel1.this.getBaseContext(), MainActivity.class);
-				startActivity(i);
+				// Only the up event starts the level, so a tap opens it once.
+				if (pSceneTouchEvent.isActionUp()) {
+					startActivity(i);
+				}
 				return true;
 			}
 		};
@@ -133,6 +136,8 @@ public class SelectLevel1 extends SimpleBaseGameActivity{
 				final String mHighlightText = mPreferences.getString("LevelTwo", ""); 
 
 
+				// Only the up event acts, so a tap opens the level, or shows the toast, once.
+				if (pSceneTouchEvent.isActionUp())
 				if (mHighlightText.equals("Clear"))
 				{
 					Intent i = new Intent(SelectLevel1.this.getBaseContext(), LevelTwoActivity.class);
@@ -172,6 +177,7 @@ public class SelectLevel1 extends SimpleBaseGameActivity{
 				final String mHighlightText = mPreferences.getString("LevelThree", ""); 
 
 
+				if (pSceneTouchEvent.isActionUp())
 				if (mHighlightText.equals("Clear"))
 				{
 					Intent i = new Intent(SelectLevel1.this.getBaseContext(), LevelThreeActivity.class);
@@ -207,6 +213,7 @@ public class SelectLevel1 extends SimpleBaseGameActivity{
 				final String mHighlightText = mPreferences.getString("LevelFour", ""); 
 
 
+				if (pSceneTouchEvent.isActionUp())
 				if (mHighlightText.equals("Clear"))
 				{
 					Intent i = new Intent(SelectLevel1.this.getBaseContext(), LevelFourActivity.class);
@@ -243,6 +250,7 @@ public class SelectLevel1 extends SimpleBaseGameActivity{
 				final String mHighlightText = mPreferences.getString("LevelFive", ""); 
 
 
+				if (pSceneTouchEvent.isActionUp())
 				if (mHighlightText.equals("Clear"))
 				{
 					Intent i = new Intent(SelectLevel1.this.getBaseContext(), LevelFiveActivity.class);
@@ -278,6 +286,7 @@ public class SelectLevel1 extends SimpleBaseGameActivity{
 				final String mHighlightText = mPreferences.getString("LevelSix", ""); 
 
 
+				if (pSceneTouchEvent.isActionUp())
 				if (mHighlightText.equals("Clear"))
 				{
 					Intent i = new Intent(SelectLevel1.this.getBaseContext(), LevelSixActivity.class);

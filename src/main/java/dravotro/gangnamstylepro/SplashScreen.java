@@ -237,14 +237,15 @@ public class SplashScreen extends SimpleBaseGameActivity {
 					public boolean onAreaTouched(	TouchEvent pSceneTouchEvent, float pTouchAreaLocalX,float pTouchAreaLocalY) {
 
 						SplashScreen.this.mBadges[0].setAlpha(0.7f);
- // This handler has no up check, so it reacts to every touch event it receives, including the
- // down.
+ // Only the up event starts the game, so a single tap opens it once.
  if(SplashScreen.this.mMusic.isPlaying())
 							SplashScreen.this.mMusic.stop();
 						
+						if (pSceneTouchEvent.isActionUp()) {
 						SplashScreen.this.startActivity(new Intent(
 								SplashScreen.this.getBaseContext(),
 								MainActivity.class));						
+						}
 						return true;
 					}
 					
@@ -264,9 +265,11 @@ public class SplashScreen extends SimpleBaseGameActivity {
 												 if(SplashScreen.this.mMusic.isPlaying())
 							SplashScreen.this.mMusic.stop();
 						SplashScreen.this.mBadges[1].setAlpha(0.7f);	
+						if (pSceneTouchEvent.isActionUp()) {
 						SplashScreen.this.startActivity(new Intent(
 								SplashScreen.this.getBaseContext(),
 								SelectLevel.class));
+						}
 						return true;
 					}
 				};

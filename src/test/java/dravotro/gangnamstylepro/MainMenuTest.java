@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -17,7 +18,9 @@ import android.view.ViewGroup;
 
 import com.google.ads.AdView;
 
+import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 import org.andengine.audio.music.Music;
@@ -36,6 +39,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 public class MainMenuTest {
 	private static final String[] BUTTONS = { "newgame", "level", "sound_on", "about", "song", "help" };
 	private static final long DAY = 24L * 60 * 60 * 1000;
+	/** The buttons that open a screen: row, screen. */
+	private static final Object[][] SCREENS = { { 0, MainActivity.class }, { 1, SelectLevel.class }, { 3, About.class }, { 4, FreeRun.class }, { 5, Help.class } };
 
 	/** The menu from the launcher, its buttons slid in. */
 	static Host menu() {
@@ -48,6 +53,18 @@ public class MainMenuTest {
 	static Host open(final Host pHost, final int pRow) {
 		pHost.touch(150, 85 + 60 * pRow, 0.1f);
 		return pHost;
+	}
+
+	/** One tap given at once (down, a move, up), the screen not followed: the activities that it started. */
+	static List<Intent> tapOnce(final Host pHost, final float pX, final float pY) {
+		pHost.down(0, pX, pY);
+		pHost.move(0, pX + 1, pY);
+		pHost.up(0);
+		final List<Intent> started = new ArrayList<Intent>();
+		for (Intent intent; (intent = shadowOf(pHost.activity()).getNextStartedActivity()) != null;) {
+			started.add(intent);
+		}
+		return started;
 	}
 
 	@Before
@@ -86,9 +103,18 @@ public class MainMenuTest {
 
 	@Test
 	public void eachButtonOpensItsScreen() {
-		final Object[][] buttons = { { 0, MainActivity.class }, { 1, SelectLevel.class }, { 3, About.class }, { 4, FreeRun.class }, { 5, Help.class } };
-		for (final Object[] button : buttons) {
+		for (final Object[] button : SCREENS) {
 			assertSame(button[1], open(menu(), (Integer) button[0]).activity().getClass());
+		}
+	}
+
+	@Test
+	public void oneTapOnAButtonOpensItsScreenOnce() {
+		final Host host = menu();
+		for (final Object[] button : SCREENS) {
+			final List<Intent> started = tapOnce(host, 150, 85 + 60 * (Integer) button[0]);
+			assertEquals(1, started.size());
+			assertEquals(((Class<?>) button[1]).getName(), started.get(0).getComponent().getClassName());
 		}
 	}
 

@@ -21,12 +21,12 @@ import org.robolectric.shadows.ShadowToast;
 public class SmallScreensTest {
 	private static final float X = 800f / 720;
 
-	/** Taps each point in turn: each opens the store's search for the publisher. */
+	/** Taps each point in turn: each opens the store's search for the publisher, once. */
 	private static void assertStoreSearch(final Host pHost, final float... pPoints) {
 		for (int i = 0; i < pPoints.length; i += 2) {
 			pHost.external.clear();
 			pHost.touch(pPoints[i], pPoints[i + 1], 0.1f);
-			assertFalse(pHost.external.isEmpty());
+			assertEquals(1, pHost.external.size());
 			for (final Intent intent : pHost.external) {
 				assertEquals(Intent.ACTION_VIEW, intent.getAction());
 				assertEquals("market://search?q=pub:Sam Doe", intent.getDataString());
@@ -46,6 +46,23 @@ public class SmallScreensTest {
 		assertStoreSearch(help, 400, 230, 320, 437);
 	}
 
+	/** On a device with no app for the store, a tap on the picture or the text leaves About and Help open. */
+	@Test
+	public void aboutAndHelpStayOpenWhenNoAppOpensTheStore() {
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		final float[][] screens = { { 3, 400, 200, 320, 437 }, { 5, 400, 230, 320, 437 } };
+		for (final float[] points : screens) {
+			final Host host = MainMenuTest.open(MainMenuTest.menu(), (int) points[0]);
+			final Activity screen = host.activity();
+			for (int i = 1; i < points.length; i += 2) {
+				host.touch(points[i], points[i + 1], 0.1f);
+			}
+			assertSame(screen, host.activity());
+			assertFalse(screen.isFinishing());
+			assertTrue(host.external.isEmpty());
+		}
+	}
+
 	@Test
 	public void selectLevel1OpensLevelOneAndEachOtherLevelOnlyOnceCleared() {
 		Host host = Host.start(SelectLevel1.class);
@@ -60,7 +77,7 @@ public class SmallScreensTest {
 			final int toasts = ShadowToast.shownToastCount();
 			host.touch((Integer) level[1] * X, (Integer) level[2], 0.1f);
 			assertTrue(host.activity() instanceof SelectLevel1);
-			assertTrue(ShadowToast.shownToastCount() > toasts);
+			assertEquals(toasts + 1, ShadowToast.shownToastCount());
 			assertEquals("Locked", ShadowToast.getTextOfLatestToast());
 			RuntimeEnvironment.getApplication().getSharedPreferences("Level", 0).edit().putString((String) level[0], "Clear").commit();
 			host.touch((Integer) level[1] * X, (Integer) level[2], 0.1f);
@@ -69,6 +86,17 @@ public class SmallScreensTest {
 		host = Host.start(SelectLevel1.class);
 		host.key(KeyEvent.KEYCODE_BACK);
 		assertTrue(shadowOf(host.activity()).isTaskMovedToBack());
+	}
+
+	/** With every level cleared, one tap given at once (down, a move, up) on each sprite opens its level once. */
+	@Test
+	public void oneTapOnASelectLevel1SpriteOpensItsLevelOnce() {
+		LevelsTest.store("Level", "LevelTwo", "Clear", "LevelThree", "Clear", "LevelFour", "Clear", "LevelFive", "Clear", "LevelSix", "Clear");
+		final Host host = Host.start(SelectLevel1.class);
+		final int[][] points = { { 530, 410 }, { 370, 250 }, { 450, 250 }, { 530, 250 }, { 370, 330 }, { 370, 410 } };
+		for (final int[] point : points) {
+			assertEquals(1, MainMenuTest.tapOnce(host, point[0] * X, point[1]).size());
+		}
 	}
 
 	@Test
