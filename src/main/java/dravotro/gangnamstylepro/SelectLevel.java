@@ -498,9 +498,11 @@ public class SelectLevel extends SimpleBaseGameActivity {
 							.edit()
 							.putString("LevelLeft", "Visible")
 							.commit();
-					startActivity(new Intent(
-							SelectLevel.this.getBaseContext(),
-							SelectLevel.class));
+					if (pSceneTouchEvent.isActionUp()) {
+						startActivity(new Intent(
+								SelectLevel.this.getBaseContext(),
+								SelectLevel.class));
+					}
 					return true;
 				}
 			};
@@ -514,9 +516,11 @@ public class SelectLevel extends SimpleBaseGameActivity {
 				public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
 						float pTouchAreaLocalX, float pTouchAreaLocalY) {
 					// Level one has no lock check; touching it always opens MainActivity.
-					startActivity(new Intent(
-							SelectLevel.this.getBaseContext(),
-							MainActivity.class));
+					if (pSceneTouchEvent.isActionUp()) {
+						startActivity(new Intent(
+								SelectLevel.this.getBaseContext(),
+								MainActivity.class));
+					}
 					return true;
 				}
 			};
@@ -605,9 +609,11 @@ public class SelectLevel extends SimpleBaseGameActivity {
 							.getSharedPreferences("Level", 0)
 							.getString("LevelTwo", "")
 							.equals("Clear")) {
-						startActivity(new Intent(
-								SelectLevel.this.getBaseContext(),
-								LevelTwoActivity.class));
+						if (pSceneTouchEvent.isActionUp()) {
+							startActivity(new Intent(
+									SelectLevel.this.getBaseContext(),
+									LevelTwoActivity.class));
+						}
 					}
 					// Returning true consumes the touch even when the level is locked, so nothing
 					// underneath receives it.
@@ -676,9 +682,11 @@ public class SelectLevel extends SimpleBaseGameActivity {
 							.getSharedPreferences("Level", 0)
 							.getString("LevelThree", "")
 							.equals("Clear")) {
-						startActivity(new Intent(
-								SelectLevel.this.getBaseContext(),
-								LevelThreeActivity.class));
+						if (pSceneTouchEvent.isActionUp()) {
+							startActivity(new Intent(
+									SelectLevel.this.getBaseContext(),
+									LevelThreeActivity.class));
+						}
 					}
 					return true;
 				}
@@ -743,9 +751,11 @@ public class SelectLevel extends SimpleBaseGameActivity {
 							.getSharedPreferences("Level", 0)
 							.getString("LevelFour", "")
 							.equals("Clear")) {
-						startActivity(new Intent(
-								SelectLevel.this.getBaseContext(),
-								LevelFourActivity.class));
+						if (pSceneTouchEvent.isActionUp()) {
+							startActivity(new Intent(
+									SelectLevel.this.getBaseContext(),
+									LevelFourActivity.class));
+						}
 					}
 					return true;
 				}
@@ -810,13 +820,11 @@ public class SelectLevel extends SimpleBaseGameActivity {
 							.getSharedPreferences("Level", 0)
 							.getString("LevelFive", "")
 							.equals("Clear")) {
-						startActivity(new Intent(
-								SelectLevel.this.getBaseContext(),
-								LevelFiveActivity.class));
-					} else {
-						startActivity(new Intent(
-								SelectLevel.this.getBaseContext(),
-								LevelFiveActivity.class));
+						if (pSceneTouchEvent.isActionUp()) {
+							startActivity(new Intent(
+									SelectLevel.this.getBaseContext(),
+									LevelFiveActivity.class));
+						}
 					}
 					return true;
 				}
@@ -893,9 +901,11 @@ public class SelectLevel extends SimpleBaseGameActivity {
 							.getSharedPreferences("Level", 0)
 							.getString("LevelSix", "")
 							.equals("Clear")) {
-						startActivity(new Intent(
-								SelectLevel.this.getBaseContext(),
-								LevelSixActivity.class));
+						if (pSceneTouchEvent.isActionUp()) {
+							startActivity(new Intent(
+									SelectLevel.this.getBaseContext(),
+									LevelSixActivity.class));
+						}
 					}
 					return true;
 				}
@@ -971,9 +981,11 @@ public class SelectLevel extends SimpleBaseGameActivity {
 							.getSharedPreferences("Level", 0)
 							.getString("LevelSeven", "")
 							.equals("Clear")) {
-						startActivity(new Intent(
-								SelectLevel.this.getBaseContext(),
-								LevelSevenActivity.class));
+						if (pSceneTouchEvent.isActionUp()) {
+							startActivity(new Intent(
+									SelectLevel.this.getBaseContext(),
+									LevelSevenActivity.class));
+						}
 					}
 					return true;
 				}
@@ -1053,9 +1065,11 @@ public class SelectLevel extends SimpleBaseGameActivity {
 							.getSharedPreferences("Level", 0)
 							.getString("LevelEight", "")
 							.equals("Clear")) {
-						startActivity(new Intent(
-								SelectLevel.this.getBaseContext(),
-								LevelEightActivity.class));
+						if (pSceneTouchEvent.isActionUp()) {
+							startActivity(new Intent(
+									SelectLevel.this.getBaseContext(),
+									LevelEightActivity.class));
+						}
 					}
 					return true;
 				}
@@ -1122,9 +1136,11 @@ public class SelectLevel extends SimpleBaseGameActivity {
 							.getSharedPreferences("Level", 0)
 							.getString("LevelNine", "")
 							.equals("Clear")) {
-						startActivity(new Intent(
-								SelectLevel.this.getBaseContext(),
-								LevelNineActivity.class));
+						if (pSceneTouchEvent.isActionUp()) {
+							startActivity(new Intent(
+									SelectLevel.this.getBaseContext(),
+									LevelNineActivity.class));
+						}
 					}
 					return true;
 				}
@@ -1220,9 +1236,11 @@ public class SelectLevel extends SimpleBaseGameActivity {
 							.edit()
 							.putString("LevelLeft", "InVisible")
 							.commit();
-					startActivity(new Intent(
-							SelectLevel.this.getBaseContext(),
-							SelectLevel.class));
+					if (pSceneTouchEvent.isActionUp()) {
+						startActivity(new Intent(
+								SelectLevel.this.getBaseContext(),
+								SelectLevel.class));
+					}
 					return true;
 				}
 			};
@@ -1237,9 +1255,11 @@ public class SelectLevel extends SimpleBaseGameActivity {
 				@Override
 				public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
 						float pTouchAreaLocalX, float pTouchAreaLocalY) {
-					startActivity(new Intent(
-							SelectLevel.this.getBaseContext(),
-							CopyOfMainActivity.class));
+					if (pSceneTouchEvent.isActionUp()) {
+						startActivity(new Intent(
+								SelectLevel.this.getBaseContext(),
+								CopyOfMainActivity.class));
+					}
 					return true;
 				}
 			};
@@ -1304,9 +1324,11 @@ public class SelectLevel extends SimpleBaseGameActivity {
 							.getSharedPreferences("Level", 0)
 							.getString("LevelTwoNew", "")
 							.equals("Clear")) {
-						startActivity(new Intent(
-								SelectLevel.this.getBaseContext(),
-								CopyOfLevelTwoActivity.class));
+						if (pSceneTouchEvent.isActionUp()) {
+							startActivity(new Intent(
+									SelectLevel.this.getBaseContext(),
+									CopyOfLevelTwoActivity.class));
+						}
 					}
 					return true;
 				}
@@ -1371,9 +1393,11 @@ public class SelectLevel extends SimpleBaseGameActivity {
 							.getSharedPreferences("Level", 0)
 							.getString("LevelThreeNew", "")
 							.equals("Clear")) {
-						startActivity(new Intent(
-								SelectLevel.this.getBaseContext(),
-								CopyOfLevelThreeActivity.class));
+						if (pSceneTouchEvent.isActionUp()) {
+							startActivity(new Intent(
+									SelectLevel.this.getBaseContext(),
+									CopyOfLevelThreeActivity.class));
+						}
 					}
 					return true;
 				}
@@ -1438,9 +1462,11 @@ public class SelectLevel extends SimpleBaseGameActivity {
 							.getSharedPreferences("Level", 0)
 							.getString("LevelFourNew", "")
 							.equals("Clear")) {
-						startActivity(new Intent(
-								SelectLevel.this.getBaseContext(),
-								CopyOfLevelFourActivity.class));
+						if (pSceneTouchEvent.isActionUp()) {
+							startActivity(new Intent(
+									SelectLevel.this.getBaseContext(),
+									CopyOfLevelFourActivity.class));
+						}
 					}
 					return true;
 				}
@@ -1505,13 +1531,11 @@ public class SelectLevel extends SimpleBaseGameActivity {
 							.getSharedPreferences("Level", 0)
 							.getString("LevelFiveNew", "")
 							.equals("Clear")) {
-						startActivity(new Intent(
-								SelectLevel.this.getBaseContext(),
-								CopyOfLevelFiveActivity.class));
-					} else {
-						startActivity(new Intent(
-								SelectLevel.this.getBaseContext(),
-								CopyOfLevelFiveActivity.class));
+						if (pSceneTouchEvent.isActionUp()) {
+							startActivity(new Intent(
+									SelectLevel.this.getBaseContext(),
+									CopyOfLevelFiveActivity.class));
+						}
 					}
 					return true;
 				}
@@ -1587,9 +1611,11 @@ public class SelectLevel extends SimpleBaseGameActivity {
 							.getSharedPreferences("Level", 0)
 							.getString("LevelSixNew", "")
 							.equals("Clear")) {
-						startActivity(new Intent(
-								SelectLevel.this.getBaseContext(),
-								CopyOfLevelSixActivity.class));
+						if (pSceneTouchEvent.isActionUp()) {
+							startActivity(new Intent(
+									SelectLevel.this.getBaseContext(),
+									CopyOfLevelSixActivity.class));
+						}
 					}
 					return true;
 				}
@@ -1663,9 +1689,11 @@ public class SelectLevel extends SimpleBaseGameActivity {
 							.getSharedPreferences("Level", 0)
 							.getString("LevelSevenNew", "")
 							.equals("Clear")) {
-						startActivity(new Intent(
-								SelectLevel.this.getBaseContext(),
-								CopyOfLevelSevenActivity.class));
+						if (pSceneTouchEvent.isActionUp()) {
+							startActivity(new Intent(
+									SelectLevel.this.getBaseContext(),
+									CopyOfLevelSevenActivity.class));
+						}
 					}
 					return true;
 				}
@@ -1739,9 +1767,11 @@ public class SelectLevel extends SimpleBaseGameActivity {
 							.getSharedPreferences("Level", 0)
 							.getString("LevelEightNew", "")
 							.equals("Clear")) {
-						startActivity(new Intent(
-								SelectLevel.this.getBaseContext(),
-								CopyOfLevelEightActivity.class));
+						if (pSceneTouchEvent.isActionUp()) {
+							startActivity(new Intent(
+									SelectLevel.this.getBaseContext(),
+									CopyOfLevelEightActivity.class));
+						}
 					}
 					return true;
 				}
@@ -1806,9 +1836,11 @@ public class SelectLevel extends SimpleBaseGameActivity {
 							.getSharedPreferences("Level", 0)
 							.getString("LevelNineNew", "")
 							.equals("Clear")) {
-						startActivity(new Intent(
-								SelectLevel.this.getBaseContext(),
-								CopyOfLevelNineActivity.class));
+						if (pSceneTouchEvent.isActionUp()) {
+							startActivity(new Intent(
+									SelectLevel.this.getBaseContext(),
+									CopyOfLevelNineActivity.class));
+						}
 					}
 					return true;
 				}

@@ -102,19 +102,33 @@ public class LevelSelectTest {
 	}
 
 	@Test
-	public void lockedIconsDoNothingButLevelFiveOfEachPageOpensAnyway() {
+	public void lockedIconsDoNothing() {
 		for (final String page : new String[] { "InVisible", "Visible" }) {
 			final Host host = open(page);
 			final Activity select = host.activity();
 			final int first = page.equals("Visible") ? 9 : 0;
 			for (int number = first + 2; number <= first + 9; number++) {
-				if (number != first + 5) {
-					tap(host, number);
-					assertSame(select, host.activity());
-				}
+				tap(host, number);
+				assertSame(select, host.activity());
 			}
-			tap(host, first + 5);
-			assertSame(first == 0 ? LevelFiveActivity.class : CopyOfLevelFiveActivity.class, host.activity().getClass());
+			host.controller.pause().stop().destroy();
+		}
+	}
+
+	/** With every level cleared, one tap given at once (down, a move, up) on each icon, or on the page's arrow, starts one activity. */
+	@Test
+	public void oneTapOnAnIconOrArrowStartsOneActivity() {
+		for (int number = 2; number <= 18; number++) {
+			LevelsTest.store("Level", "Level" + name(number), "Clear");
+		}
+		for (final String page : new String[] { "InVisible", "Visible" }) {
+			final Host host = open(page);
+			final int first = page.equals("Visible") ? 10 : 1;
+			for (int number = first; number < first + 9; number++) {
+				final int place = (number - 1) % 9;
+				assertEquals("level " + number, 1, MainMenuTest.tapOnce(host, COLUMNS[place % 3] + 45, ROWS[place / 3] + 40).size());
+			}
+			assertEquals(1, MainMenuTest.tapOnce(host, first == 1 ? 630 : 182, 240).size());
 			host.controller.pause().stop().destroy();
 		}
 	}
