@@ -367,33 +367,36 @@ private SpriteParticleSystem particleSystem3;
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				this.setPosition(pSceneTouchEvent.getX() - this.getWidth() / 2, pSceneTouchEvent.getY() - this.getHeight() / 2);
 				// Restarting launches a fresh activity and finishes this one instead of resetting
-				// the scene.
+				// the scene. Only the up event does it, so a tap restarts once.
+				if (pSceneTouchEvent.isActionUp()) {
 				startActivity(new Intent(getBaseContext(),FreeRun.class));
 				// DEMO_VELOCITY is static, so setting it here fixes the starting speed of the next
 				// instance's ball.
 				DEMO_VELOCITY = 150.0f;
 				finish();
+				}
 				return true;
 			}
 		};
 			
 		mRestart.setScale(1);
-		scene.registerTouchArea(mRestart);
 		scene.setTouchAreaBindingOnActionDownEnabled(true);
 		
 		final Sprite mLevel = new Sprite(431, 283, mLevelSelect, this.getVertexBufferObjectManager()) {
 		@Override
 		public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 			this.setPosition(pSceneTouchEvent.getX() - this.getWidth() / 2, pSceneTouchEvent.getY() - this.getHeight() / 2);
+			if (pSceneTouchEvent.isActionUp()) {
 			startActivity(new Intent(getBaseContext(),SplashScreen.class));
 			finish();
+			}
 			return true;
 		}
 	};
 		mLevel.setScale(1);
-		scene.registerTouchArea(mLevel);
 		scene.setTouchAreaBindingOnActionDownEnabled(true);
-		// The end screen and its buttons are attached hidden and only shown on game over.
+		// The end screen and its buttons are attached hidden and only shown, the buttons then
+		// registered for touches, on game over.
 		mScoreEndBg.setVisible(false);
 		mRestart.setVisible(false);
 		mLevel.setVisible(false);
@@ -443,6 +446,9 @@ private SpriteParticleSystem particleSystem3;
 	          				 ball.setColor(0, 0, 1, 1);
 	          				DEMO_VELOCITY = 150.0f;
 	          				faces.setPosition(0,0);
+	          				// The physics connector copies the body's position (the sprite's centre,
+	          				// 32 pixels a metre) to the sprite each step, so the body moves too.
+	          				bodys.setTransform(faces.getWidth() / 2 / 32, faces.getHeight() / 2 / 32, bodys.getAngle());
 	          			   	// At the bottom-right corner the ball is past both edges, so its next
 	          			   	// update turns it back up and to the left, toward the player.
 	          			   	ball.setPosition(CAMERA_WIDTH,CAMERA_HEIGHT);
@@ -452,6 +458,7 @@ private SpriteParticleSystem particleSystem3;
 	          				 ball.setColor(0, 1, 0, 1);
 	          				DEMO_VELOCITY = 150.0f;
 	          				faces.setPosition(0,0);
+	          				bodys.setTransform(faces.getWidth() / 2 / 32, faces.getHeight() / 2 / 32, bodys.getAngle());
 	          			   	ball.setPosition(CAMERA_WIDTH,CAMERA_HEIGHT);
 	          				hitCount = 2;
 	          			   }
@@ -460,6 +467,7 @@ private SpriteParticleSystem particleSystem3;
 	          				DEMO_VELOCITY = 150.0f;
 
 	          				faces.setPosition(0,0);
+	          				bodys.setTransform(faces.getWidth() / 2 / 32, faces.getHeight() / 2 / 32, bodys.getAngle());
 	          			   	ball.setPosition(CAMERA_WIDTH,CAMERA_HEIGHT);
 	          				 hitCount = 3;
 
@@ -484,7 +492,9 @@ private SpriteParticleSystem particleSystem3;
 	          					scene.detachChild(ball);
 	          					mScoreEndBg.setVisible(true);
 	          					mRestart.setVisible(true);
+	          					scene.registerTouchArea(mRestart);
 	          					mLevel.setVisible(true);
+	          					scene.registerTouchArea(mLevel);
 	          					final Text levelTopScore = new Text(340, 160, mBestScore, time, FreeRun.this.getVertexBufferObjectManager() );
 	              				scene.attachChild(levelTopScore);
 	              				System.out.println("timeeeeeee"+time);
@@ -521,6 +531,7 @@ private SpriteParticleSystem particleSystem3;
 		} else {
 			System.out.println("ONPAUSEEE2");
 			this.mEngine.start();
+			this.mMusic.pause();
 		}
 
 		super.onPause();
@@ -530,9 +541,13 @@ private SpriteParticleSystem particleSystem3;
     public boolean onKeyDown(int keyCode, final KeyEvent event) {
     	System.out.println("AAAAAAAA"+keyCode);
 
-    	// Back leads to the splash screen rather than to the previous activity.
+    	// Back leads to the splash screen rather than to the previous activity. As REPLAY does,
+    	// it sets the static DEMO_VELOCITY back, so the next game's ball starts at 150; as at game
+    	// over, kill is cleared so that no frame before the pause speeds the ball up again.
     	if(keyCode == KeyEvent.KEYCODE_BACK) {
     		startActivity(new Intent(getBaseContext(),SplashScreen.class));
+			DEMO_VELOCITY = 150.0f;
+			kill = false;
 			finish();
 			return true;
     	}
@@ -571,6 +586,8 @@ private SpriteParticleSystem particleSystem3;
 		super.onResumeGame();
 		// The accelerometer only feeds gravity while the game runs, and pausing stops it.
 		this.enableAccelerationSensor(this);
+		// onPause pauses the music; the game runs again, so the music plays again.
+		this.mMusic.play();
 	}
 	@Override
 	public void onPauseGame() {

@@ -14,6 +14,7 @@ import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.view.KeyEvent;
 
+import org.andengine.audio.music.Music;
 import org.andengine.entity.Entity;
 import org.andengine.entity.sprite.AnimatedSprite;
 import org.junit.Test;
@@ -51,17 +52,28 @@ public class FreeRunTest {
 
 	private static Entity dancer(final Host pHost) { return LevelRoutesTest.find(pHost, "gangnam/gang.png"); }
 
+	private static Music music(final Host pHost) {
+		try {
+			final java.lang.reflect.Field field = FreeRun.class.getDeclaredField("mMusic");
+			field.setAccessible(true);
+			return (Music) field.get(pHost.activity());
+		} catch (final ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+	}
+
 	/**
 	 * Tilts the dancer to the bottom right until the game is over (the dancer gone), and gives the hits
 	 * counted. Each of the first three must recolour the ball and send it back from the far corner at
-	 * the reset speed: 150 px/s, 2.4 px in the frame of the hit.
+	 * the reset speed: 150 px/s, 2.4 px in the frame of the hit, and send the dancer to the top left
+	 * corner, where it still is in the next frame.
 	 */
 	private int playToTheEnd(final Host pHost) {
 		this.tilt(10, 10);
 		final Entity ball = ball(pHost);
 		int hits = 0;
 		for (int frame = 0, count = FreeRun.hitCount; dancer(pHost) != null; frame++) {
-			assertTrue(frame < 2000);
+			assertTrue(frame < 4000);
 			pHost.idle(0.016f);
 			if (FreeRun.hitCount != count && dancer(pHost) != null) {
 				count = FreeRun.hitCount;
@@ -70,6 +82,8 @@ public class FreeRunTest {
 				assertEquals(colour[0] + " " + colour[1] + " " + colour[2], ball.getRed() + " " + ball.getGreen() + " " + ball.getBlue());
 				assertEquals(800 - 2.4f, ball.getX(), 0.01f);
 				assertEquals(480 - 2.4f, ball.getY(), 0.01f);
+				pHost.idle(0.016f);
+				assertTrue(dancer(pHost).getX() + " " + dancer(pHost).getY(), dancer(pHost).getX() < 40 && dancer(pHost).getY() < 40);
 			}
 		}
 		return hits + 1;
@@ -99,9 +113,10 @@ public class FreeRunTest {
 		host.idle(0.3f);
 		assertNotEquals(tile, dancer.getCurrentTileIndex());
 		assertTrue(dancer.getY() > 40);
-		host.idle(9.3f);
-		assertEquals(9.9, host.game().getEngine().getSecondsElapsedTotal(), 0.05);
+		host.idle(4.5f);
 		assertEquals(480 - 2 - 160, dancer.getY(), 1);
+		host.idle(4.8f);
+		assertEquals(9.9, host.game().getEngine().getSecondsElapsedTotal(), 0.05);
 		assertTrue(host.screen(), host.screen().contains("You have 3 chances") && host.screen().contains("Text \"9.0\" 10.0 30.0"));
 		host.idle(0.3f);
 		assertFalse(host.screen(), host.screen().contains("You have 3 chances") || host.screen().contains("Move your phone"));
@@ -147,9 +162,12 @@ public class FreeRunTest {
 		}
 	}
 
+	/** The end panel's REPLAY and LEVELS take no touch while the game runs; once it is over, one tap on each starts one activity. */
 	@Test
 	public void threeHitsAreChancesTheFourthEndsTheGameAndTheFirstTimeIsStored() {
 		final Host host = this.freeRun();
+		assertTrue(MainMenuTest.tapOnce(host, 341, 308).isEmpty());
+		assertTrue(MainMenuTest.tapOnce(host, 491, 308).isEmpty());
 		assertEquals(4, this.playToTheEnd(host));
 		final String time = String.valueOf((int) host.game().getEngine().getSecondsElapsedTotal());
 		host.idle(1);
@@ -160,6 +178,8 @@ public class FreeRunTest {
 		assertTrue(screen, screen.contains("Sprite gangnam/pop_bg.png 235.0 134.0") && screen.contains("Sprite gangnam/btn_rply_focus.png 281.0 283.0"));
 		assertEquals(time, result(host));
 		assertEquals(time, host.activity().getSharedPreferences("LevelScore", 0).getString("FreeRun", null));
+		assertEquals(1, MainMenuTest.tapOnce(host, 491, 308).size());
+		assertEquals(1, MainMenuTest.tapOnce(host, 341, 308).size());
 	}
 
 	/**
@@ -214,5 +234,31 @@ public class FreeRunTest {
 		host.key(KeyEvent.KEYCODE_BACK);
 		assertTrue(host.activity() instanceof SplashScreen);
 		assertEquals(4, this.playToTheEnd(freeRun(host)));
+	}
+
+	/** Back after the ball has sped up on the ground strip: the next game's ball starts at 150 px/s, as after REPLAY. */
+	@Test
+	public void aGameLeftByBackAfterTheBallSpedUpIsFollowedByOneAtTheResetSpeed() {
+		final Host host = this.freeRun();
+		host.idle(3);
+		host.key(KeyEvent.KEYCODE_BACK);
+		final float x = ball(freeRun(host)).getX();
+		host.idle(0.016f);
+		assertEquals(x + 2.4f, ball(host).getX(), 0.01f);
+	}
+
+	/** Leaving the app pauses the music, also while a key has paused the game, and coming back plays it again. */
+	@Test
+	public void leavingPausesTheMusicAndComingBackPlaysItAgain() {
+		final Host host = this.freeRun();
+		for (final boolean keyPaused : new boolean[] { false, true }) {
+			if (keyPaused) {
+				host.key(KeyEvent.KEYCODE_MENU);
+			}
+			host.controller.pause();
+			assertFalse(music(host).isPlaying());
+			host.controller.resume();
+			assertTrue(music(host).isPlaying() && host.game().getEngine().isRunning());
+		}
 	}
 }
