@@ -14,7 +14,6 @@ import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.view.KeyEvent;
 
-import org.andengine.audio.music.Music;
 import org.andengine.entity.Entity;
 import org.andengine.entity.sprite.AnimatedSprite;
 import org.junit.Test;
@@ -51,16 +50,6 @@ public class FreeRunTest {
 	private static Entity ball(final Host pHost) { return LevelRoutesTest.find(pHost, "gangnam/ball.png"); }
 
 	private static Entity dancer(final Host pHost) { return LevelRoutesTest.find(pHost, "gangnam/gang.png"); }
-
-	private static Music music(final Host pHost) {
-		try {
-			final java.lang.reflect.Field field = FreeRun.class.getDeclaredField("mMusic");
-			field.setAccessible(true);
-			return (Music) field.get(pHost.activity());
-		} catch (final ReflectiveOperationException e) {
-			throw new AssertionError(e);
-		}
-	}
 
 	/**
 	 * Tilts the dancer to the bottom right until the game is over (the dancer gone), and gives the hits
@@ -256,9 +245,9 @@ public class FreeRunTest {
 				host.key(KeyEvent.KEYCODE_MENU);
 			}
 			host.controller.pause();
-			assertFalse(music(host).isPlaying());
+			assertFalse(MainMenuTest.music(host.activity()).isPlaying());
 			host.controller.resume();
-			assertTrue(music(host).isPlaying() && host.game().getEngine().isRunning());
+			assertTrue(MainMenuTest.music(host.activity()).isPlaying() && host.game().getEngine().isRunning());
 		}
 	}
 }

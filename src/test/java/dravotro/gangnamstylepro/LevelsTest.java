@@ -12,7 +12,6 @@ import android.view.KeyEvent;
 
 import java.util.Collection;
 
-import org.andengine.audio.music.Music;
 import org.andengine.entity.Entity;
 import org.andengine.entity.primitive.Rectangle;
 import org.andengine.entity.text.Text;
@@ -192,19 +191,9 @@ public class LevelsTest {
 		// Paused by a key, then sent to the background: silent there, playing again on return.
 		host.key(KeyEvent.KEYCODE_MENU);
 		host.controller.pause();
-		assertFalse(music(host).isPlaying());
+		assertFalse(MainMenuTest.music(host.activity()).isPlaying());
 		host.controller.resume();
 		host.idle(0.2f);
-		assertTrue(music(host).isPlaying());
-	}
-
-	private static Music music(final Host pHost) {
-		try {
-			final java.lang.reflect.Field field = pHost.activity().getClass().getDeclaredField("mMusic");
-			field.setAccessible(true);
-			return (Music) field.get(pHost.activity());
-		} catch (final ReflectiveOperationException e) {
-			throw new AssertionError(e);
-		}
+		assertTrue(MainMenuTest.music(host.activity()).isPlaying());
 	}
 }

@@ -140,12 +140,17 @@ public class MainMenuTest {
 	}
 
 	private static void assertMuted(final Activity pActivity) {
+		final Music music = music(pActivity);
+		assertTrue(music.isPlaying());
+		assertEquals(0, music.getVolume(), 0);
+	}
+
+	/** A level's or FreeRun's music. */
+	static Music music(final Activity pActivity) {
 		try {
 			final java.lang.reflect.Field field = pActivity.getClass().getDeclaredField("mMusic");
 			field.setAccessible(true);
-			final Music music = (Music) field.get(pActivity);
-			assertTrue(music.isPlaying());
-			assertEquals(0, music.getVolume(), 0);
+			return (Music) field.get(pActivity);
 		} catch (final ReflectiveOperationException e) {
 			throw new AssertionError(e);
 		}
