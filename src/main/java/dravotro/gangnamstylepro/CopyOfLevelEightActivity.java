@@ -663,7 +663,7 @@ public class CopyOfLevelEightActivity extends SimpleBaseGameActivity{
 		// elapsed-time strings cannot be shown in this Text.
 		final Text elapsedText = new Text(107, 0, this.mFont, "", "Seconds elapsed: XXXXX".length(), this.getVertexBufferObjectManager());
 		// "NotSet" is shown until a first clear has stored a time under EightNew.
-		final Text bestScore = new Text(350, 0, this.mFont, "Best Score :"+getSharedPreferences("LevelScore", 0).getString("EightNew", "NotSet"), this.getVertexBufferObjectManager());
+		final Text bestScore = new Text(350, 0, this.mFont, "Best Score :"+getSharedPreferences("LevelScore", MODE_PRIVATE).getString("EightNew", "NotSet"), this.getVertexBufferObjectManager());
 		final Text level = new Text(630, 0, this.mFont, "Level : 17", this.getVertexBufferObjectManager());
 		
 		scene.attachChild(level);
@@ -706,13 +706,13 @@ public class CopyOfLevelEightActivity extends SimpleBaseGameActivity{
 						// runs on every win, whether or not the time improved. The stored best is
 						// a string, and a missing value reads as 1000000, so the first clear is
 						// always saved.
-						if(Float.parseFloat(getSharedPreferences("LevelScore", 0).getString("EightNew", "1000000"))>mEngine.getSecondsElapsedTotal())
+						if(Float.parseFloat(getSharedPreferences("LevelScore", MODE_PRIVATE).getString("EightNew", "1000000"))>mEngine.getSecondsElapsedTotal())
 								
-						getSharedPreferences("LevelScore", 0).edit().putString("EightNew", ""+mEngine.getSecondsElapsedTotal()).commit();
+						getSharedPreferences("LevelScore", MODE_PRIVATE).edit().putString("EightNew", ""+mEngine.getSecondsElapsedTotal()).commit();
 						scene.unregisterUpdateHandler(newTimerHandler);
 						// Winning marks the next level as unlocked under its own key, separately
 						// from the best-time key.
-						getSharedPreferences("Level", 0).edit().putString("LevelNineNew", "Clear").commit();
+						getSharedPreferences("Level", MODE_PRIVATE).edit().putString("LevelNineNew", "Clear").commit();
 						scene.detachChild(elapsedText);
 						scene.detachChild(level);
 						scene.detachChild(bestScore);

@@ -509,7 +509,7 @@ onCreateEngineOptions() {
         // can show.
         final Text elapsedText = new Text(107, 0, this.mFont, "", "Seconds elapsed: XXXXX".length(), this.getVertexBufferObjectManager());
 		// The best time is read once, when the scene is built.
-		final Text bestScore = new Text(350, 0, this.mFont, "Best Score :"+getSharedPreferences("LevelScore", 0).getString("TwoNew","NotSet"), this.getVertexBufferObjectManager());
+		final Text bestScore = new Text(350, 0, this.mFont, "Best Score :"+getSharedPreferences("LevelScore", MODE_PRIVATE).getString("TwoNew","NotSet"), this.getVertexBufferObjectManager());
 		scene.attachChild(bestScore);
         scene.attachChild(elapsedText);
 		final Text level = new Text(630, 0, this.mFont, "Level : 11", this.getVertexBufferObjectManager());
@@ -564,17 +564,17 @@ onCreateEngineOptions() {
 						// The read default "1000000" is far above any elapsed time, so the first
 						// clear always writes a best time. The on-screen label reads the same key
 						// with "NotSet" instead.
-						float store = Float.parseFloat(getSharedPreferences("LevelScore", 0).getString("TwoNew","1000000"));
+						float store = Float.parseFloat(getSharedPreferences("LevelScore", MODE_PRIVATE).getString("TwoNew","1000000"));
 						if(store>mEngine.getSecondsElapsedTotal())
 						{
 							
 							// Lower is better: the value is replaced only when strictly smaller,
 							// and is stored as the float's string form, for example "9.8342".
-							getSharedPreferences("LevelScore", 0).edit().putString("TwoNew", ""+ mEngine.getSecondsElapsedTotal()).commit();
+							getSharedPreferences("LevelScore", MODE_PRIVATE).edit().putString("TwoNew", ""+ mEngine.getSecondsElapsedTotal()).commit();
 						}
 						scene.unregisterUpdateHandler(newTimerHandler);
 						// Clearing this level writes "Clear" under "LevelThreeNew".
-						getSharedPreferences("Level", 0).edit().putString("LevelThreeNew", "Clear").commit();
+						getSharedPreferences("Level", MODE_PRIVATE).edit().putString("LevelThreeNew", "Clear").commit();
 						scene.detachChild(elapsedText);
 						scene.detachChild(level);
 						scene.detachChild(bestScore);

@@ -301,7 +301,7 @@ private SpriteParticleSystem particleSystem3;
 		
 		// This text is built without a capacity, so it holds only as many characters as this first
 		// string. A missing record shows "NotSet".
-		final Text bestScore = new Text(10, 0, this.mFont, "Best Score :"+getSharedPreferences("LevelScore", 0).getString("FreeRun", "NotSet"), this.getVertexBufferObjectManager());
+		final Text bestScore = new Text(10, 0, this.mFont, "Best Score :"+getSharedPreferences("LevelScore", MODE_PRIVATE).getString("FreeRun", "NotSet"), this.getVertexBufferObjectManager());
 		scene.attachChild(bestScore);
 		scene.attachChild(elapsedTexts);
 		scene.attachChild(elapsedTextss);
@@ -498,17 +498,17 @@ private SpriteParticleSystem particleSystem3;
 	          					final Text levelTopScore = new Text(340, 160, mBestScore, time, FreeRun.this.getVertexBufferObjectManager() );
 	              				scene.attachChild(levelTopScore);
 	              				System.out.println("timeeeeeee"+time);
-	              				System.out.println("dfsafasdf" +getSharedPreferences("LevelScore", 0).getString("FreeRun", "1000000"));
+	              				System.out.println("dfsafasdf" +getSharedPreferences("LevelScore", MODE_PRIVATE).getString("FreeRun", "1000000"));
 	              				// "100000" marks that no score has been stored yet, so the first
 	              				// finished run is saved unconditionally.
-	              				if(getSharedPreferences("LevelScore", 0).getString("FreeRun", "100000").equals("100000")) {
-	              					getSharedPreferences("LevelScore", 0).edit().putString("FreeRun", ""+time).commit();
+	              				if(getSharedPreferences("LevelScore", MODE_PRIVATE).getString("FreeRun", "100000").equals("100000")) {
+	              					getSharedPreferences("LevelScore", MODE_PRIVATE).edit().putString("FreeRun", ""+time).commit();
 	              				} else {
 	              					// Stored and new scores are whole-second strings compared as
 	              					// integers. A longer survival replaces the record, so "37"
 	              					// gives way to "45".
-	              					if(Integer.parseInt(getSharedPreferences("LevelScore", 0).getString("FreeRun", "100000")) < Integer .parseInt(time)) {
-	              						getSharedPreferences("LevelScore", 0).edit().putString("FreeRun", ""+time).commit();
+	              					if(Integer.parseInt(getSharedPreferences("LevelScore", MODE_PRIVATE).getString("FreeRun", "100000")) < Integer .parseInt(time)) {
+	              						getSharedPreferences("LevelScore", MODE_PRIVATE).edit().putString("FreeRun", ""+time).commit();
 	              					}
 	              				}
 	          			   }

@@ -532,7 +532,7 @@ public class LevelFiveActivity extends SimpleBaseGameActivity{
 		// The text buffer is sized for the 22 characters of the sample string; the displayed value
 		// must not grow beyond that.
 		final Text elapsedText=new Text(107, 0, this.mFont, "", "Seconds elapsed: XXXXX".length(),vertexBufferObjectManager);
-		final Text bestScore = new Text(350, 0, this.mFont, "" + "Best Score :" + getSharedPreferences("LevelScore", 0).getString("Five", "NotSet"),vertexBufferObjectManager);
+		final Text bestScore = new Text(350, 0, this.mFont, "" + "Best Score :" + getSharedPreferences("LevelScore", MODE_PRIVATE).getString("Five", "NotSet"),vertexBufferObjectManager);
 		scene.attachChild(bestScore);
 		scene.attachChild(elapsedText);
 
@@ -573,15 +573,15 @@ public class LevelFiveActivity extends SimpleBaseGameActivity{
 						// The best time is stored as a string; the default of 1000000 makes the
 						// first completion always count as a new best. The displayed best uses
 						// "NotSet" as its own default instead.
-						if(Float.parseFloat(getSharedPreferences("LevelScore", 0).getString("Five", "1000000"))>mEngine.getSecondsElapsedTotal())
+						if(Float.parseFloat(getSharedPreferences("LevelScore", MODE_PRIVATE).getString("Five", "1000000"))>mEngine.getSecondsElapsedTotal())
 						{
-							getSharedPreferences("LevelScore", 0).edit().putString("Five", "" +mEngine.getSecondsElapsedTotal() ).commit();
+							getSharedPreferences("LevelScore", MODE_PRIVATE).edit().putString("Five", "" +mEngine.getSecondsElapsedTotal() ).commit();
 						}
 						// Stops the elapsed-time display so the shown time stays fixed at the
 						// finish value.
 						scene.unregisterUpdateHandler(newTimerHandler);
 						// Finishing this level is what marks the next level as cleared.
-						getSharedPreferences("Level", 0).edit().putString("LevelSix", "Clear" ).commit();
+						getSharedPreferences("Level", MODE_PRIVATE).edit().putString("LevelSix", "Clear" ).commit();
 						scene.detachChild(elapsedText);
 						scene.detachChild(level);
 						scene.detachChild(bestScore);

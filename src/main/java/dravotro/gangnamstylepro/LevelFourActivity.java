@@ -560,7 +560,7 @@ public class LevelFourActivity extends SimpleBaseGameActivity  {
 		//Score
 		final Text elapsedText = new Text(107, 0, this.mFont, "", "Seconds elapsed: XXXXX".length(), getVertexBufferObjectManager());
 		// Shows "NotSet" until a time has been stored.
-		final Text bestScore = new Text(350, 0, this.mFont, "Best Score :"+  getSharedPreferences("LevelScore", 0).getString("Four",
+		final Text bestScore = new Text(350, 0, this.mFont, "Best Score :"+  getSharedPreferences("LevelScore", MODE_PRIVATE).getString("Four",
 				"NotSet"), getVertexBufferObjectManager());
 		scene.attachChild(bestScore);
 		scene.attachChild(elapsedText);
@@ -603,15 +603,15 @@ public class LevelFourActivity extends SimpleBaseGameActivity  {
 				LevelFourActivity.this.particleSystem.setVisible(true);
 				// The default "1000000" means a missing score always loses the comparison. A lower
 				// time is better, and only a strictly smaller time replaces the stored string.
-				if(Float.parseFloat(getSharedPreferences("LevelScore", 0).getString("Four",
+				if(Float.parseFloat(getSharedPreferences("LevelScore", MODE_PRIVATE).getString("Four",
 						"1000000")) > (LevelFourActivity.this.mEngine.getSecondsElapsedTotal())){
-				    getSharedPreferences("LevelScore", 0).edit().putString("Four",
+				    getSharedPreferences("LevelScore", MODE_PRIVATE).edit().putString("Four",
 						"" + LevelFourActivity.this.mEngine.getSecondsElapsedTotal()).commit();
 				}
 				
 				// Stops the clock display once the level is won.
 				scene.unregisterUpdateHandler(game);
-				getSharedPreferences("Level", 0).edit().putString("LevelFive",
+				getSharedPreferences("Level", MODE_PRIVATE).edit().putString("LevelFive",
 						"Clear").commit();
 				scene.detachChild(elapsedText);
 				scene.detachChild(level);

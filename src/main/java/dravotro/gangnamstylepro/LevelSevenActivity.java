@@ -507,7 +507,7 @@ public class LevelSevenActivity extends SimpleBaseGameActivity{
 				 // seconds value such as "12.345678" fits within it.
 				 final Text elapsedText = new Text(107, 0, this.mFont, "", "Seconds elapsed: XXXXX".length(), this.getVertexBufferObjectManager());
 				 final     Text bestScore = new Text(350, 0, this.mFont,
-				       "Best Score :"+this.getSharedPreferences("LevelScore", 0).getString("Seven", "NotSet"), this.getVertexBufferObjectManager());
+				       "Best Score :"+this.getSharedPreferences("LevelScore", MODE_PRIVATE).getString("Seven", "NotSet"), this.getVertexBufferObjectManager());
 				 final Text level = new Text(630, 0, this.mFont, "Level : 7", this.getVertexBufferObjectManager());
 				 scene.attachChild(level);
 	    	     scene.attachChild(bestScore);
@@ -542,14 +542,14 @@ public class LevelSevenActivity extends SimpleBaseGameActivity{
 	                    particleSystem.setVisible(true);
 	                    // A lower time is better. The compare falls back to "1000000", so the
 	                    // first clear is always saved.
-	                    if((Float.parseFloat(getSharedPreferences("LevelScore", 0).getString("Seven", "1000000")))>mEngine.getSecondsElapsedTotal())
+	                    if((Float.parseFloat(getSharedPreferences("LevelScore", MODE_PRIVATE).getString("Seven", "1000000")))>mEngine.getSecondsElapsedTotal())
 	                    {
-	                    	getSharedPreferences("LevelScore", 0).edit().putString("Seven",""+(mEngine.getSecondsElapsedTotal())).commit();
+	                    	getSharedPreferences("LevelScore", MODE_PRIVATE).edit().putString("Seven",""+(mEngine.getSecondsElapsedTotal())).commit();
 	                    }
 	            						scene.unregisterUpdateHandler(newTimerHandler);
 	            						// This unlocks the next level by writing "Clear" under
 	            						// "LevelEight" in the "Level" preferences.
-	            						getSharedPreferences("Level", 0).edit().putString("LevelEight","Clear").commit();
+	            						getSharedPreferences("Level", MODE_PRIVATE).edit().putString("LevelEight","Clear").commit();
 	            						scene.detachChild(elapsedText);
 	            						scene.detachChild(level);
 	            						scene.detachChild(bestScore);

@@ -723,7 +723,7 @@ public class LevelSixActivity extends SimpleBaseGameActivity {
 				this.getVertexBufferObjectManager());
 		// Shows "NotSet" until level six has been finished once.
 		Text bestScore = new Text(350, 0, this.mFont, "Best Score :"
-				+ this.getSharedPreferences("LevelScore", 0).getString("Six",
+				+ this.getSharedPreferences("LevelScore", MODE_PRIVATE).getString("Six",
 						"NotSet"), this.getVertexBufferObjectManager());
 		Text level = new Text(630, 0, this.mFont, "Level : " + 6, this.getVertexBufferObjectManager());
 		scene.attachChild(level);
@@ -774,10 +774,10 @@ public class LevelSixActivity extends SimpleBaseGameActivity {
 						// saved. Lower seconds are better, and the value is kept as a string and
 						// parsed back as a float.
 						if(Float.parseFloat(getSharedPreferences(
-								"LevelScore", 0)
+								"LevelScore", MODE_PRIVATE)
 								.getString("Six", "1000000")) > LevelSixActivity.this.mEngine.getSecondsElapsedTotal()){
 							LevelSixActivity.this.getSharedPreferences(
-									"LevelScore", 0).edit()
+									"LevelScore", MODE_PRIVATE).edit()
 									.putString("Six",
 											""
 													+ LevelSixActivity.this.mEngine
@@ -789,7 +789,7 @@ public class LevelSixActivity extends SimpleBaseGameActivity {
 						scene.unregisterUpdateHandler(newTimerHandler);
 						// Finishing level six unlocks "LevelSeven" under the separate "Level"
 						// preferences file.
-						LevelSixActivity.this.getSharedPreferences("Level", 0).edit().putString("LevelSeven", "Clear").commit();
+						LevelSixActivity.this.getSharedPreferences("Level", MODE_PRIVATE).edit().putString("LevelSeven", "Clear").commit();
 						scene.detachChild(elapsedText);
 						scene.detachChild(level);
 						scene.detachChild(bestScore);

@@ -488,7 +488,7 @@ public class MainActivity extends SimpleBaseGameActivity{
 			// writes only the number, such as "12.3456", which fits.
 			final Text elapsedText = new Text(107, 0, this.mFont, "", "Seconds elapsed: XXXXX".length(), this.getVertexBufferObjectManager());
 			// "NotSet" is shown until a first clear stores a time.
-			final Text bestScore = new Text(350, 0, this.mFont, "Best Score :"+getSharedPreferences("LevelScore", 0).getString("One", "NotSet"), this.getVertexBufferObjectManager());
+			final Text bestScore = new Text(350, 0, this.mFont, "Best Score :"+getSharedPreferences("LevelScore", MODE_PRIVATE).getString("One", "NotSet"), this.getVertexBufferObjectManager());
 			final Text level = new Text(630, 0, this.mFont, "Level : 1", this.getVertexBufferObjectManager());
 			
 			 
@@ -530,14 +530,14 @@ public class MainActivity extends SimpleBaseGameActivity{
 						// The best time is stored as a string in the "LevelScore" preferences
 						// under "One", and a lower time is better. The default of "1000000" makes
 						// the first clear under that many seconds always save.
-						if(Float.parseFloat(getSharedPreferences("LevelScore", 0).getString("One", "1000000")) > mEngine.getSecondsElapsedTotal()){
-							getSharedPreferences("LevelScore", 0).edit().putString("One",""+ mEngine.getSecondsElapsedTotal()).commit();
+						if(Float.parseFloat(getSharedPreferences("LevelScore", MODE_PRIVATE).getString("One", "1000000")) > mEngine.getSecondsElapsedTotal()){
+							getSharedPreferences("LevelScore", MODE_PRIVATE).edit().putString("One",""+ mEngine.getSecondsElapsedTotal()).commit();
 						}
 						// Unregistering the timer stops the elapsed label from changing after the
 						// finish.
 						scene.unregisterUpdateHandler(newTimerHandler);
 						 // Records that level two is unlocked.
-						 getSharedPreferences("Level", 0).edit().putString("LevelTwo", "Clear").commit();
+						 getSharedPreferences("Level", MODE_PRIVATE).edit().putString("LevelTwo", "Clear").commit();
 						scene.detachChild(elapsedText);
 						scene.detachChild(level);
 						scene.detachChild(bestScore);

@@ -189,7 +189,7 @@ public class SelectLevel extends SimpleBaseGameActivity {
 						"icon_unlock_10.png", 218, 80);
 
 		if (this
-				.getSharedPreferences("Level", 0)
+				.getSharedPreferences("Level", MODE_PRIVATE)
 				.getString("LevelTwoNew", "")
 				.equals("Clear")) {
 			this.mSelectLevelTwoNew = BitmapTextureAtlasTextureRegionFactory
@@ -200,7 +200,7 @@ public class SelectLevel extends SimpleBaseGameActivity {
 					.createFromAsset(mBitmapTextureAtlasNew, this,
 							"icon_lock_11.png", 360, 80);
 		if (this
-				.getSharedPreferences("Level", 0)
+				.getSharedPreferences("Level", MODE_PRIVATE)
 				.getString("LevelThreeNew", "")
 				.equals("Clear")) {
 			this.mSelectLevelThreeNew = BitmapTextureAtlasTextureRegionFactory
@@ -211,7 +211,7 @@ public class SelectLevel extends SimpleBaseGameActivity {
 					.createFromAsset(mBitmapTextureAtlasNew, this,
 							"icon_lock_12.png", 504, 80);
 		if (this
-				.getSharedPreferences("Level", 0)
+				.getSharedPreferences("Level", MODE_PRIVATE)
 				.getString("LevelFourNew", "")
 				.equals("Clear")) {
 			this.mSelectLevelFourNew = BitmapTextureAtlasTextureRegionFactory
@@ -222,7 +222,7 @@ public class SelectLevel extends SimpleBaseGameActivity {
 					.createFromAsset(mBitmapTextureAtlasNew, this,
 							"icon_lock_13.png", 218, 190);
 		if (this
-				.getSharedPreferences("Level", 0)
+				.getSharedPreferences("Level", MODE_PRIVATE)
 				.getString("LevelFiveNew", "")
 				.equals("Clear")) {
 			this.mSelectLevelFiveNew = BitmapTextureAtlasTextureRegionFactory
@@ -233,7 +233,7 @@ public class SelectLevel extends SimpleBaseGameActivity {
 					.createFromAsset(mBitmapTextureAtlasNew, this,
 							"icon_lock_14.png", 360, 190);
 		if (this
-				.getSharedPreferences("Level", 0)
+				.getSharedPreferences("Level", MODE_PRIVATE)
 				.getString("LevelSixNew", "")
 				.equals("Clear")) {
 			this.mSelectLevelSixNew = BitmapTextureAtlasTextureRegionFactory
@@ -244,7 +244,7 @@ public class SelectLevel extends SimpleBaseGameActivity {
 					.createFromAsset(mBitmapTextureAtlasNew, this,
 							"icon_lock_15.png", 504, 190);
 		if (this
-				.getSharedPreferences("Level", 0)
+				.getSharedPreferences("Level", MODE_PRIVATE)
 				.getString("LevelSevenNew", "")
 				.equals("Clear")) {
 			this.mSelectLevelSevenNew = BitmapTextureAtlasTextureRegionFactory
@@ -255,7 +255,7 @@ public class SelectLevel extends SimpleBaseGameActivity {
 					.createFromAsset(mBitmapTextureAtlasNew, this,
 							"icon_lock_16.png", 218, 300);
 		if (this
-				.getSharedPreferences("Level", 0)
+				.getSharedPreferences("Level", MODE_PRIVATE)
 				.getString("LevelEightNew", "")
 				.equals("Clear")) {
 			this.mSelectLevelEightNew = BitmapTextureAtlasTextureRegionFactory
@@ -266,7 +266,7 @@ public class SelectLevel extends SimpleBaseGameActivity {
 					.createFromAsset(mBitmapTextureAtlasNew, this,
 							"icon_lock_17.png", 360, 300);
 		if (this
-				.getSharedPreferences("Level", 0)
+				.getSharedPreferences("Level", MODE_PRIVATE)
 				.getString("LevelNineNew", "")
 				.equals("Clear")) {
 			this.mSelectLevelNineNew = BitmapTextureAtlasTextureRegionFactory
@@ -289,7 +289,7 @@ public class SelectLevel extends SimpleBaseGameActivity {
 						218, 80);
 
 		if (this
-				.getSharedPreferences("Level", 0)
+				.getSharedPreferences("Level", MODE_PRIVATE)
 				.getString("LevelTwo", "")
 				.equals("Clear")) {
 			this.mSelectLevelTwo = BitmapTextureAtlasTextureRegionFactory
@@ -300,7 +300,7 @@ public class SelectLevel extends SimpleBaseGameActivity {
 					.createFromAsset(mBitmapTextureAtlas, this,
 							"icon_lock_02.png", 360, 80);
 		if (this
-				.getSharedPreferences("Level", 0)
+				.getSharedPreferences("Level", MODE_PRIVATE)
 				.getString("LevelThree", "")
 				.equals("Clear")) {
 			this.mSelectLevelThree = BitmapTextureAtlasTextureRegionFactory
@@ -311,7 +311,7 @@ public class SelectLevel extends SimpleBaseGameActivity {
 					.createFromAsset(mBitmapTextureAtlas, this,
 							"icon_lock_03.png", 504, 80);
 		if (this
-				.getSharedPreferences("Level", 0)
+				.getSharedPreferences("Level", MODE_PRIVATE)
 				.getString("LevelFour", "")
 				.equals("Clear")) {
 			this.mSelectLevelFour = BitmapTextureAtlasTextureRegionFactory
@@ -322,7 +322,7 @@ public class SelectLevel extends SimpleBaseGameActivity {
 					.createFromAsset(mBitmapTextureAtlas, this,
 							"icon_lock_04.png", 218, 190);
 		if (this
-				.getSharedPreferences("Level", 0)
+				.getSharedPreferences("Level", MODE_PRIVATE)
 				.getString("LevelFive", "")
 				.equals("Clear")) {
 			this.mSelectLevelFive = BitmapTextureAtlasTextureRegionFactory
@@ -333,7 +333,7 @@ public class SelectLevel extends SimpleBaseGameActivity {
 					.createFromAsset(mBitmapTextureAtlas, this,
 							"icon_lock_05.png", 360, 190);
 		if (this
-				.getSharedPreferences("Level", 0)
+				.getSharedPreferences("Level", MODE_PRIVATE)
 				.getString("LevelSix", "")
 				.equals("Clear")) {
 			this.mSelectLevelSix = BitmapTextureAtlasTextureRegionFactory
@@ -344,7 +344,7 @@ public class SelectLevel extends SimpleBaseGameActivity {
 					.createFromAsset(mBitmapTextureAtlas, this,
 							"icon_lock_06.png", 504, 190);
 		if (this
-				.getSharedPreferences("Level", 0)
+				.getSharedPreferences("Level", MODE_PRIVATE)
 				.getString("LevelSeven", "")
 				.equals("Clear")) {
 			this.mSelectLevelSeven = BitmapTextureAtlasTextureRegionFactory
@@ -355,7 +355,7 @@ public class SelectLevel extends SimpleBaseGameActivity {
 					.createFromAsset(mBitmapTextureAtlas, this,
 							"icon_lock_07.png", 218, 300);
 		if (this
-				.getSharedPreferences("Level", 0)
+				.getSharedPreferences("Level", MODE_PRIVATE)
 				.getString("LevelEight", "")
 				.equals("Clear")) {
 			this.mSelectLevelEight = BitmapTextureAtlasTextureRegionFactory
@@ -366,7 +366,7 @@ public class SelectLevel extends SimpleBaseGameActivity {
 					.createFromAsset(mBitmapTextureAtlas, this,
 							"icon_lock_08.png", 360, 300);
 		if (this
-				.getSharedPreferences("Level", 0)
+				.getSharedPreferences("Level", MODE_PRIVATE)
 				.getString("LevelNine", "")
 				.equals("Clear")) {
 			this.mSelectLevelNine = BitmapTextureAtlasTextureRegionFactory
@@ -464,22 +464,22 @@ public class SelectLevel extends SimpleBaseGameActivity {
 		// first run "FirstTime" is still empty, so this block sets page one and then stores a
 		// non-empty marker. Any later run skips it.
 		if (this
-				.getSharedPreferences("Level", 0)
+				.getSharedPreferences("Level", MODE_PRIVATE)
 				.getString("FirstTime", "")
 				.equals("")) {
 			this
-					.getSharedPreferences("Level", 0)
+					.getSharedPreferences("Level", MODE_PRIVATE)
 					.edit()
 					.putString("LevelLeft", "InVisible")
 					.commit();
 			this
-					.getSharedPreferences("Level", 0)
+					.getSharedPreferences("Level", MODE_PRIVATE)
 					.edit()
 					.putString("FirstTime", "ASD")
 					.commit();
 		}
 		if (this
-				.getSharedPreferences("Level", 0)
+				.getSharedPreferences("Level", MODE_PRIVATE)
 				.getString("LevelLeft", "")
 				.equals("InVisible")) {
 			// The right arrow switches to page two. It stores "Visible" and starts a fresh
@@ -494,7 +494,7 @@ public class SelectLevel extends SimpleBaseGameActivity {
 					// commit writes the value before startActivity runs, so the new instance finds
 					// "Visible" when it builds its scene.
 					SelectLevel.this
-							.getSharedPreferences("Level", 0)
+							.getSharedPreferences("Level", MODE_PRIVATE)
 							.edit()
 							.putString("LevelLeft", "Visible")
 							.commit();
@@ -547,7 +547,7 @@ public class SelectLevel extends SimpleBaseGameActivity {
 			// "1000" and parses to 1000.0. That value fails the first two tests and is kept out of
 			// the one-star branch by the text check, so it lands on the empty star.
 			if (Double.parseDouble(this
-					.getSharedPreferences("LevelScore", 0)
+					.getSharedPreferences("LevelScore", MODE_PRIVATE)
 					.getString("One", "1000")) < 8.7) {
 				// Star sprites are attached after their icon, so they draw on top of it. They sit
 				// 9 to 10 px right of the icon's origin at the same y, and they follow the same
@@ -559,10 +559,10 @@ public class SelectLevel extends SimpleBaseGameActivity {
 				faceThreeStar1.registerEntityModifier(new MoveModifier(2, 0,
 						227, 0, 80, currentEaseFunctionsSet[0]));
 			} else if (Double.parseDouble(this
-					.getSharedPreferences("LevelScore", 0)
+					.getSharedPreferences("LevelScore", MODE_PRIVATE)
 					.getString("One", "1000")) > 8.7
 					&& Double.parseDouble(this
-							.getSharedPreferences("LevelScore", 0).getString(
+							.getSharedPreferences("LevelScore", MODE_PRIVATE).getString(
 									"One", "1000")) < 12) {
 				Sprite faceTwoStar1 = new Sprite(227, 80,
 						mLevelStarTwo, this.getVertexBufferObjectManager());
@@ -571,10 +571,10 @@ public class SelectLevel extends SimpleBaseGameActivity {
 				faceTwoStar1.registerEntityModifier(new MoveModifier(2, 0,
 						227, 0, 80, currentEaseFunctionsSet[0]));
 			} else if (Double.parseDouble(this
-					.getSharedPreferences("LevelScore", 0)
+					.getSharedPreferences("LevelScore", MODE_PRIVATE)
 					.getString("One", "1000")) >= 12
 					&& !this
-							.getSharedPreferences("LevelScore", 0).getString(
+							.getSharedPreferences("LevelScore", MODE_PRIVATE).getString(
 									"One", "1000").equals("1000")) {
 				// Only the exact text "1000" marks a level with no score. A stored "1000.0" parses
 				// to the same number but still takes this one-star branch.
@@ -585,7 +585,7 @@ public class SelectLevel extends SimpleBaseGameActivity {
 				faceOneStar1.registerEntityModifier(new MoveModifier(2, 0,
 						227, 0, 80, currentEaseFunctionsSet[0]));
 			} else if (this
-					.getSharedPreferences("LevelScore", 0)
+					.getSharedPreferences("LevelScore", MODE_PRIVATE)
 					.getString("One", "1000").equals("1000")) {
 				Sprite faceNoStar1 = new Sprite(227, 80,
 						mLevelStar, this.getVertexBufferObjectManager());
@@ -606,7 +606,7 @@ public class SelectLevel extends SimpleBaseGameActivity {
 					// when this instance was created. A locked level ignores the touch, and no
 					// activity starts.
 					if (SelectLevel.this
-							.getSharedPreferences("Level", 0)
+							.getSharedPreferences("Level", MODE_PRIVATE)
 							.getString("LevelTwo", "")
 							.equals("Clear")) {
 						if (pSceneTouchEvent.isActionUp()) {
@@ -630,7 +630,7 @@ public class SelectLevel extends SimpleBaseGameActivity {
 			// This uses the same bands as level one, read from "Two". parseDouble runs before any
 			// text comparison here, so the stored value must always be numeric text.
 			if (Double.parseDouble(this
-					.getSharedPreferences("LevelScore", 0)
+					.getSharedPreferences("LevelScore", MODE_PRIVATE)
 					.getString("Two", "1000")) < 8.7) {
 				Sprite faceThreeStar1 = new Sprite(370, 80,
 						mLevelStarThree, this.getVertexBufferObjectManager());
@@ -639,10 +639,10 @@ public class SelectLevel extends SimpleBaseGameActivity {
 				faceThreeStar1.registerEntityModifier(new MoveModifier(2, 0,
 						370, 0, 80, currentEaseFunctionsSet[0]));
 			} else if (Double.parseDouble(this
-					.getSharedPreferences("LevelScore", 0)
+					.getSharedPreferences("LevelScore", MODE_PRIVATE)
 					.getString("Two", "1000")) > 8.7
 					&& Double.parseDouble(this
-							.getSharedPreferences("LevelScore", 0).getString(
+							.getSharedPreferences("LevelScore", MODE_PRIVATE).getString(
 									"Two", "1000")) < 12) {
 				Sprite faceTwoStar1 = new Sprite(370, 80,
 						mLevelStarTwo, this.getVertexBufferObjectManager());
@@ -651,10 +651,10 @@ public class SelectLevel extends SimpleBaseGameActivity {
 				faceTwoStar1.registerEntityModifier(new MoveModifier(2, 0,
 						370, 0, 80, currentEaseFunctionsSet[0]));
 			} else if (Double.parseDouble(this
-					.getSharedPreferences("LevelScore", 0)
+					.getSharedPreferences("LevelScore", MODE_PRIVATE)
 					.getString("Two", "1000")) >= 12
 					&& !this
-							.getSharedPreferences("LevelScore", 0).getString(
+							.getSharedPreferences("LevelScore", MODE_PRIVATE).getString(
 									"Two", "1000").equals("1000")) {
 				Sprite faceOneStar1 = new Sprite(370, 80,
 						mLevelStarOne, this.getVertexBufferObjectManager());
@@ -663,7 +663,7 @@ public class SelectLevel extends SimpleBaseGameActivity {
 				faceOneStar1.registerEntityModifier(new MoveModifier(2, 0,
 						370, 0, 80, currentEaseFunctionsSet[0]));
 			} else if (this
-					.getSharedPreferences("LevelScore", 0)
+					.getSharedPreferences("LevelScore", MODE_PRIVATE)
 					.getString("Two", "1000").equals("1000")) {
 				Sprite faceNoStar1 = new Sprite(370, 80,
 						mLevelStar, this.getVertexBufferObjectManager());
@@ -679,7 +679,7 @@ public class SelectLevel extends SimpleBaseGameActivity {
 				public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
 						float pTouchAreaLocalX, float pTouchAreaLocalY) {
 					if (SelectLevel.this
-							.getSharedPreferences("Level", 0)
+							.getSharedPreferences("Level", MODE_PRIVATE)
 							.getString("LevelThree", "")
 							.equals("Clear")) {
 						if (pSceneTouchEvent.isActionUp()) {
@@ -699,7 +699,7 @@ public class SelectLevel extends SimpleBaseGameActivity {
 			scene.attachChild(faceThree);
 
 			if (Double.parseDouble(this
-					.getSharedPreferences("LevelScore", 0)
+					.getSharedPreferences("LevelScore", MODE_PRIVATE)
 					.getString("Three", "1000")) < 8.7) {
 				Sprite faceThreeStar1 = new Sprite(514, 80,
 						mLevelStarThree, this.getVertexBufferObjectManager());
@@ -708,10 +708,10 @@ public class SelectLevel extends SimpleBaseGameActivity {
 				faceThreeStar1.registerEntityModifier(new MoveModifier(2, 0,
 						514, 0, 80, currentEaseFunctionsSet[0]));
 			} else if (Double.parseDouble(this
-					.getSharedPreferences("LevelScore", 0)
+					.getSharedPreferences("LevelScore", MODE_PRIVATE)
 					.getString("Three", "1000")) > 8.7
 					&& Double.parseDouble(this
-							.getSharedPreferences("LevelScore", 0).getString(
+							.getSharedPreferences("LevelScore", MODE_PRIVATE).getString(
 									"Three", "1000")) < 12) {
 				Sprite faceTwoStar1 = new Sprite(514, 80,
 						mLevelStarTwo, this.getVertexBufferObjectManager());
@@ -720,10 +720,10 @@ public class SelectLevel extends SimpleBaseGameActivity {
 				faceTwoStar1.registerEntityModifier(new MoveModifier(2, 0,
 						514, 0, 80, currentEaseFunctionsSet[0]));
 			} else if (Double.parseDouble(this
-					.getSharedPreferences("LevelScore", 0)
+					.getSharedPreferences("LevelScore", MODE_PRIVATE)
 					.getString("Three", "1000")) >= 12
 					&& !this
-							.getSharedPreferences("LevelScore", 0).getString(
+							.getSharedPreferences("LevelScore", MODE_PRIVATE).getString(
 									"Three", "1000").equals("1000")) {
 				Sprite faceOneStar1 = new Sprite(514, 80,
 						mLevelStarOne, this.getVertexBufferObjectManager());
@@ -732,7 +732,7 @@ public class SelectLevel extends SimpleBaseGameActivity {
 				faceOneStar1.registerEntityModifier(new MoveModifier(2, 0,
 						514, 0, 80, currentEaseFunctionsSet[0]));
 			} else if (this
-					.getSharedPreferences("LevelScore", 0)
+					.getSharedPreferences("LevelScore", MODE_PRIVATE)
 					.getString("Three", "1000").equals("1000")) {
 				Sprite faceNoStar1 = new Sprite(514, 80,
 						mLevelStar, this.getVertexBufferObjectManager());
@@ -748,7 +748,7 @@ public class SelectLevel extends SimpleBaseGameActivity {
 				public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
 						float pTouchAreaLocalX, float pTouchAreaLocalY) {
 					if (SelectLevel.this
-							.getSharedPreferences("Level", 0)
+							.getSharedPreferences("Level", MODE_PRIVATE)
 							.getString("LevelFour", "")
 							.equals("Clear")) {
 						if (pSceneTouchEvent.isActionUp()) {
@@ -768,7 +768,7 @@ public class SelectLevel extends SimpleBaseGameActivity {
 			scene.attachChild(faceFour);
 
 			if (Double.parseDouble(this
-					.getSharedPreferences("LevelScore", 0)
+					.getSharedPreferences("LevelScore", MODE_PRIVATE)
 					.getString("Four", "1000")) < 8.7) {
 				Sprite faceThreeStar1 = new Sprite(227, 190,
 						mLevelStarThree, this.getVertexBufferObjectManager());
@@ -777,10 +777,10 @@ public class SelectLevel extends SimpleBaseGameActivity {
 				faceThreeStar1.registerEntityModifier(new MoveModifier(2, 0,
 						227, 0, 190, currentEaseFunctionsSet[0]));
 			} else if (Double.parseDouble(this
-					.getSharedPreferences("LevelScore", 0)
+					.getSharedPreferences("LevelScore", MODE_PRIVATE)
 					.getString("Four", "1000")) > 8.7
 					&& Double.parseDouble(this
-							.getSharedPreferences("LevelScore", 0).getString(
+							.getSharedPreferences("LevelScore", MODE_PRIVATE).getString(
 									"Four", "1000")) < 12) {
 				Sprite faceTwoStar1 = new Sprite(227, 190,
 						mLevelStarTwo, this.getVertexBufferObjectManager());
@@ -789,10 +789,10 @@ public class SelectLevel extends SimpleBaseGameActivity {
 				faceTwoStar1.registerEntityModifier(new MoveModifier(2, 0,
 						227, 0, 190, currentEaseFunctionsSet[0]));
 			} else if (Double.parseDouble(this
-					.getSharedPreferences("LevelScore", 0)
+					.getSharedPreferences("LevelScore", MODE_PRIVATE)
 					.getString("Four", "1000")) >= 12
 					&& !this
-							.getSharedPreferences("LevelScore", 0).getString(
+							.getSharedPreferences("LevelScore", MODE_PRIVATE).getString(
 									"Four", "1000").equals("1000")) {
 				Sprite faceOneStar1 = new Sprite(227, 190,
 						mLevelStarOne, this.getVertexBufferObjectManager());
@@ -801,7 +801,7 @@ public class SelectLevel extends SimpleBaseGameActivity {
 				faceOneStar1.registerEntityModifier(new MoveModifier(2, 0,
 						227, 0, 190, currentEaseFunctionsSet[0]));
 			} else if (this
-					.getSharedPreferences("LevelScore", 0)
+					.getSharedPreferences("LevelScore", MODE_PRIVATE)
 					.getString("Four", "1000").equals("1000")) {
 				Sprite faceNoStar1 = new Sprite(227, 190,
 						mLevelStar, this.getVertexBufferObjectManager());
@@ -817,7 +817,7 @@ public class SelectLevel extends SimpleBaseGameActivity {
 				public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
 						float pTouchAreaLocalX, float pTouchAreaLocalY) {
 					if (SelectLevel.this
-							.getSharedPreferences("Level", 0)
+							.getSharedPreferences("Level", MODE_PRIVATE)
 							.getString("LevelFive", "")
 							.equals("Clear")) {
 						if (pSceneTouchEvent.isActionUp()) {
@@ -840,7 +840,7 @@ public class SelectLevel extends SimpleBaseGameActivity {
 			// first because parseDouble cannot read it. Five also uses its own bands: below 15 for
 			// three stars, above 15 and below 25 for two, 25 or more for one.
 			if (this
-					.getSharedPreferences("LevelScore", 0)
+					.getSharedPreferences("LevelScore", MODE_PRIVATE)
 					.getString("Five", "1000").equals("NotSet")) {
 				Sprite faceNoStar1 = new Sprite(370, 190,
 						mLevelStar, this.getVertexBufferObjectManager());
@@ -849,7 +849,7 @@ public class SelectLevel extends SimpleBaseGameActivity {
 				faceNoStar1.registerEntityModifier(new MoveModifier(2, 0, 370,
 						0, 190, currentEaseFunctionsSet[0]));
 			} else if (Double.parseDouble(this
-					.getSharedPreferences("LevelScore", 0)
+					.getSharedPreferences("LevelScore", MODE_PRIVATE)
 					.getString("Five", "1000")) < 15) {
 				Sprite faceThreeStar1 = new Sprite(370, 190,
 						mLevelStarThree, this.getVertexBufferObjectManager());
@@ -858,10 +858,10 @@ public class SelectLevel extends SimpleBaseGameActivity {
 				faceThreeStar1.registerEntityModifier(new MoveModifier(2, 0,
 						370, 0, 190, currentEaseFunctionsSet[0]));
 			} else if (Double.parseDouble(this
-					.getSharedPreferences("LevelScore", 0)
+					.getSharedPreferences("LevelScore", MODE_PRIVATE)
 					.getString("Five", "1000")) > 15
 					&& Double.parseDouble(this
-							.getSharedPreferences("LevelScore", 0).getString(
+							.getSharedPreferences("LevelScore", MODE_PRIVATE).getString(
 									"Five", "1000")) < 25) {
 				Sprite faceTwoStar1 = new Sprite(370, 190,
 						mLevelStarTwo, this.getVertexBufferObjectManager());
@@ -870,10 +870,10 @@ public class SelectLevel extends SimpleBaseGameActivity {
 				faceTwoStar1.registerEntityModifier(new MoveModifier(2, 0,
 						370, 0, 190, currentEaseFunctionsSet[0]));
 			} else if (Double.parseDouble(this
-					.getSharedPreferences("LevelScore", 0)
+					.getSharedPreferences("LevelScore", MODE_PRIVATE)
 					.getString("Five", "1000")) >= 25
 					&& !this
-							.getSharedPreferences("LevelScore", 0).getString(
+							.getSharedPreferences("LevelScore", MODE_PRIVATE).getString(
 									"Five", "1000").equals("1000")) {
 				Sprite faceOneStar1 = new Sprite(370, 190,
 						mLevelStarOne, this.getVertexBufferObjectManager());
@@ -882,7 +882,7 @@ public class SelectLevel extends SimpleBaseGameActivity {
 				faceOneStar1.registerEntityModifier(new MoveModifier(2, 0,
 						370, 0, 190, currentEaseFunctionsSet[0]));
 			} else if (this
-					.getSharedPreferences("LevelScore", 0)
+					.getSharedPreferences("LevelScore", MODE_PRIVATE)
 					.getString("Five", "1000").equals("1000")) {
 				Sprite faceNoStar1 = new Sprite(370, 190,
 						mLevelStar, this.getVertexBufferObjectManager());
@@ -898,7 +898,7 @@ public class SelectLevel extends SimpleBaseGameActivity {
 				public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
 						float pTouchAreaLocalX, float pTouchAreaLocalY) {
 					if (SelectLevel.this
-							.getSharedPreferences("Level", 0)
+							.getSharedPreferences("Level", MODE_PRIVATE)
 							.getString("LevelSix", "")
 							.equals("Clear")) {
 						if (pSceneTouchEvent.isActionUp()) {
@@ -920,7 +920,7 @@ public class SelectLevel extends SimpleBaseGameActivity {
 			// Six checks for "NotSet" like Five, but it keeps the 8.7 and 12 bands of the first
 			// row.
 			if (this
-					.getSharedPreferences("LevelScore", 0)
+					.getSharedPreferences("LevelScore", MODE_PRIVATE)
 					.getString("Six", "1000").equals("NotSet")) {
 				Sprite faceNoStar1 = new Sprite(514, 190,
 						mLevelStar, this.getVertexBufferObjectManager());
@@ -929,7 +929,7 @@ public class SelectLevel extends SimpleBaseGameActivity {
 				faceNoStar1.registerEntityModifier(new MoveModifier(2, 0, 514,
 						0, 190, currentEaseFunctionsSet[0]));
 			} else if (Double.parseDouble(this
-					.getSharedPreferences("LevelScore", 0)
+					.getSharedPreferences("LevelScore", MODE_PRIVATE)
 					.getString("Six", "1000")) < 8.7) {
 				Sprite faceThreeStar1 = new Sprite(514, 190,
 						mLevelStarThree, this.getVertexBufferObjectManager());
@@ -938,10 +938,10 @@ public class SelectLevel extends SimpleBaseGameActivity {
 				faceThreeStar1.registerEntityModifier(new MoveModifier(2, 0,
 						514, 0, 190, currentEaseFunctionsSet[0]));
 			} else if (Double.parseDouble(this
-					.getSharedPreferences("LevelScore", 0)
+					.getSharedPreferences("LevelScore", MODE_PRIVATE)
 					.getString("Six", "1000")) > 8.7
 					&& Double.parseDouble(this
-							.getSharedPreferences("LevelScore", 0).getString(
+							.getSharedPreferences("LevelScore", MODE_PRIVATE).getString(
 									"Six", "1000")) < 12) {
 				Sprite faceTwoStar1 = new Sprite(514, 190,
 						mLevelStarTwo, this.getVertexBufferObjectManager());
@@ -950,10 +950,10 @@ public class SelectLevel extends SimpleBaseGameActivity {
 				faceTwoStar1.registerEntityModifier(new MoveModifier(2, 0,
 						514, 0, 190, currentEaseFunctionsSet[0]));
 			} else if (Double.parseDouble(this
-					.getSharedPreferences("LevelScore", 0)
+					.getSharedPreferences("LevelScore", MODE_PRIVATE)
 					.getString("Six", "1000")) >= 12
 					&& !this
-							.getSharedPreferences("LevelScore", 0).getString(
+							.getSharedPreferences("LevelScore", MODE_PRIVATE).getString(
 									"Six", "1000").equals("1000")) {
 				Sprite faceOneStar1 = new Sprite(514, 190,
 						mLevelStarOne, this.getVertexBufferObjectManager());
@@ -962,7 +962,7 @@ public class SelectLevel extends SimpleBaseGameActivity {
 				faceOneStar1.registerEntityModifier(new MoveModifier(2, 0,
 						514, 0, 190, currentEaseFunctionsSet[0]));
 			} else if (this
-					.getSharedPreferences("LevelScore", 0)
+					.getSharedPreferences("LevelScore", MODE_PRIVATE)
 					.getString("Six", "1000").equals("1000")) {
 				Sprite faceNoStar1 = new Sprite(514, 190,
 						mLevelStar, this.getVertexBufferObjectManager());
@@ -978,7 +978,7 @@ public class SelectLevel extends SimpleBaseGameActivity {
 				public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
 						float pTouchAreaLocalX, float pTouchAreaLocalY) {
 					if (SelectLevel.this
-							.getSharedPreferences("Level", 0)
+							.getSharedPreferences("Level", MODE_PRIVATE)
 							.getString("LevelSeven", "")
 							.equals("Clear")) {
 						if (pSceneTouchEvent.isActionUp()) {
@@ -1001,7 +1001,7 @@ public class SelectLevel extends SimpleBaseGameActivity {
 			// Seven, Eight and Nine use bands of 13 and 20. Example: a stored 16.4 is above 13 and
 			// below 20, so it shows two stars.
 			if (this
-					.getSharedPreferences("LevelScore", 0)
+					.getSharedPreferences("LevelScore", MODE_PRIVATE)
 					.getString("Seven", "1000").equals("NotSet")) {
 				Sprite faceNoStar1 = new Sprite(227, 300,
 						mLevelStar, this.getVertexBufferObjectManager());
@@ -1010,7 +1010,7 @@ public class SelectLevel extends SimpleBaseGameActivity {
 				faceNoStar1.registerEntityModifier(new MoveModifier(2, 0, 227,
 						0, 300, currentEaseFunctionsSet[0]));
 			} else if (Double.parseDouble(this
-					.getSharedPreferences("LevelScore", 0)
+					.getSharedPreferences("LevelScore", MODE_PRIVATE)
 					.getString("Seven", "1000")) < 13) {
 				Sprite faceThreeStar1 = new Sprite(227, 300,
 						mLevelStarThree, this.getVertexBufferObjectManager());
@@ -1019,10 +1019,10 @@ public class SelectLevel extends SimpleBaseGameActivity {
 				faceThreeStar1.registerEntityModifier(new MoveModifier(2, 0,
 						227, 0, 300, currentEaseFunctionsSet[0]));
 			} else if (Double.parseDouble(this
-					.getSharedPreferences("LevelScore", 0)
+					.getSharedPreferences("LevelScore", MODE_PRIVATE)
 					.getString("Seven", "1000")) > 13
 					&& Double.parseDouble(this
-							.getSharedPreferences("LevelScore", 0).getString(
+							.getSharedPreferences("LevelScore", MODE_PRIVATE).getString(
 									"Seven", "1000")) < 20) {
 				Sprite faceTwoStar1 = new Sprite(227, 300,
 						mLevelStarTwo, this.getVertexBufferObjectManager());
@@ -1031,13 +1031,13 @@ public class SelectLevel extends SimpleBaseGameActivity {
 				faceTwoStar1.registerEntityModifier(new MoveModifier(2, 0,
 						227, 0, 300, currentEaseFunctionsSet[0]));
 			} else if (Double.parseDouble(this
-					.getSharedPreferences("LevelScore", 0)
+					.getSharedPreferences("LevelScore", MODE_PRIVATE)
 					.getString("Seven", "1000")) >= 20
 					&& !this
-							.getSharedPreferences("LevelScore", 0).getString(
+							.getSharedPreferences("LevelScore", MODE_PRIVATE).getString(
 									"Seven", "1000").equals("1000")
 					&& !this
-							.getSharedPreferences("LevelScore", 0).getString(
+							.getSharedPreferences("LevelScore", MODE_PRIVATE).getString(
 									"Seven", "1000").equals("1000")) {
 				Sprite faceOneStar1 = new Sprite(227, 300,
 						mLevelStarOne, this.getVertexBufferObjectManager());
@@ -1046,7 +1046,7 @@ public class SelectLevel extends SimpleBaseGameActivity {
 				faceOneStar1.registerEntityModifier(new MoveModifier(2, 0,
 						227, 0, 300, currentEaseFunctionsSet[0]));
 			} else if (this
-					.getSharedPreferences("LevelScore", 0)
+					.getSharedPreferences("LevelScore", MODE_PRIVATE)
 					.getString("Seven", "1000").equals("1000")) {
 				Sprite faceNoStar1 = new Sprite(227, 300,
 						mLevelStar, this.getVertexBufferObjectManager());
@@ -1062,7 +1062,7 @@ public class SelectLevel extends SimpleBaseGameActivity {
 				public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
 						float pTouchAreaLocalX, float pTouchAreaLocalY) {
 					if (SelectLevel.this
-							.getSharedPreferences("Level", 0)
+							.getSharedPreferences("Level", MODE_PRIVATE)
 							.getString("LevelEight", "")
 							.equals("Clear")) {
 						if (pSceneTouchEvent.isActionUp()) {
@@ -1084,7 +1084,7 @@ public class SelectLevel extends SimpleBaseGameActivity {
 			// "Eight" has no "NotSet" test in front, so whatever is stored under it has to parse
 			// as a number.
 			if (Double.parseDouble(this
-					.getSharedPreferences("LevelScore", 0)
+					.getSharedPreferences("LevelScore", MODE_PRIVATE)
 					.getString("Eight", "1000")) < 13) {
 				Sprite faceThreeStar1 = new Sprite(370, 300,
 						mLevelStarThree, this.getVertexBufferObjectManager());
@@ -1093,10 +1093,10 @@ public class SelectLevel extends SimpleBaseGameActivity {
 				faceThreeStar1.registerEntityModifier(new MoveModifier(2, 0,
 						370, 0, 300, currentEaseFunctionsSet[0]));
 			} else if (Double.parseDouble(this
-					.getSharedPreferences("LevelScore", 0)
+					.getSharedPreferences("LevelScore", MODE_PRIVATE)
 					.getString("Eight", "1000")) > 13
 					&& Double.parseDouble(this
-							.getSharedPreferences("LevelScore", 0).getString(
+							.getSharedPreferences("LevelScore", MODE_PRIVATE).getString(
 									"Eight", "1000")) < 20) {
 				Sprite faceTwoStar1 = new Sprite(370, 300,
 						mLevelStarTwo, this.getVertexBufferObjectManager());
@@ -1105,10 +1105,10 @@ public class SelectLevel extends SimpleBaseGameActivity {
 				faceTwoStar1.registerEntityModifier(new MoveModifier(2, 0,
 						370, 0, 300, currentEaseFunctionsSet[0]));
 			} else if (Double.parseDouble(this
-					.getSharedPreferences("LevelScore", 0)
+					.getSharedPreferences("LevelScore", MODE_PRIVATE)
 					.getString("Eight", "1000")) >= 20
 					&& !this
-							.getSharedPreferences("LevelScore", 0).getString(
+							.getSharedPreferences("LevelScore", MODE_PRIVATE).getString(
 									"Eight", "1000").equals("1000")) {
 				Sprite faceOneStar1 = new Sprite(370, 300,
 						mLevelStarOne, this.getVertexBufferObjectManager());
@@ -1117,7 +1117,7 @@ public class SelectLevel extends SimpleBaseGameActivity {
 				faceOneStar1.registerEntityModifier(new MoveModifier(2, 0,
 						370, 0, 300, currentEaseFunctionsSet[0]));
 			} else if (this
-					.getSharedPreferences("LevelScore", 0)
+					.getSharedPreferences("LevelScore", MODE_PRIVATE)
 					.getString("Eight", "1000").equals("1000")) {
 				Sprite faceNoStar1 = new Sprite(370, 300,
 						mLevelStar, this.getVertexBufferObjectManager());
@@ -1133,7 +1133,7 @@ public class SelectLevel extends SimpleBaseGameActivity {
 				public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
 						float pTouchAreaLocalX, float pTouchAreaLocalY) {
 					if (SelectLevel.this
-							.getSharedPreferences("Level", 0)
+							.getSharedPreferences("Level", MODE_PRIVATE)
 							.getString("LevelNine", "")
 							.equals("Clear")) {
 						if (pSceneTouchEvent.isActionUp()) {
@@ -1153,10 +1153,10 @@ public class SelectLevel extends SimpleBaseGameActivity {
 			scene.attachChild(faceNine);
 
 			System.out.println("getSharedPreferences"
-					+ this.getSharedPreferences("LevelScore", 0).getString(
+					+ this.getSharedPreferences("LevelScore", MODE_PRIVATE).getString(
 							"Nine", "1000"));
 			if (this
-					.getSharedPreferences("LevelScore", 0)
+					.getSharedPreferences("LevelScore", MODE_PRIVATE)
 					.getString("Nine", "1000").equals("NotSet")) {
 				Sprite faceNoStar1 = new Sprite(514, 300,
 						mLevelStar, this.getVertexBufferObjectManager());
@@ -1165,7 +1165,7 @@ public class SelectLevel extends SimpleBaseGameActivity {
 				faceNoStar1.registerEntityModifier(new MoveModifier(2, 0, 514,
 						0, 300, currentEaseFunctionsSet[0]));
 			} else if (Double.parseDouble(this
-					.getSharedPreferences("LevelScore", 0)
+					.getSharedPreferences("LevelScore", MODE_PRIVATE)
 					.getString("Nine", "1000")) < 13) {
 
 				Sprite faceThreeStar1 = new Sprite(514, 300,
@@ -1175,10 +1175,10 @@ public class SelectLevel extends SimpleBaseGameActivity {
 				faceThreeStar1.registerEntityModifier(new MoveModifier(2, 0,
 						514, 0, 300, currentEaseFunctionsSet[0]));
 			} else if (Double.parseDouble(this
-					.getSharedPreferences("LevelScore", 0)
+					.getSharedPreferences("LevelScore", MODE_PRIVATE)
 					.getString("Nine", "1000")) > 13
 					&& Double.parseDouble(this
-							.getSharedPreferences("LevelScore", 0).getString(
+							.getSharedPreferences("LevelScore", MODE_PRIVATE).getString(
 									"Nine", "1000")) < 20) {
 
 				Sprite faceTwoStar1 = new Sprite(514, 300,
@@ -1188,13 +1188,13 @@ public class SelectLevel extends SimpleBaseGameActivity {
 				faceTwoStar1.registerEntityModifier(new MoveModifier(2, 0,
 						514, 0, 300, currentEaseFunctionsSet[0]));
 			} else if (Double.parseDouble(this
-					.getSharedPreferences("LevelScore", 0)
+					.getSharedPreferences("LevelScore", MODE_PRIVATE)
 					.getString("Nine", "1000")) >= 20
 					&& !this
-							.getSharedPreferences("LevelScore", 0).getString(
+							.getSharedPreferences("LevelScore", MODE_PRIVATE).getString(
 									"Nine", "1000").equals("1000")
 					&& !this
-							.getSharedPreferences("LevelScore", 0).getString(
+							.getSharedPreferences("LevelScore", MODE_PRIVATE).getString(
 									"Nine", "1000").equals("1000")) {
 
 				Sprite faceOneStar1 = new Sprite(514, 300,
@@ -1204,7 +1204,7 @@ public class SelectLevel extends SimpleBaseGameActivity {
 				faceOneStar1.registerEntityModifier(new MoveModifier(2, 0,
 						514, 0, 300, currentEaseFunctionsSet[0]));
 			} else if (this
-					.getSharedPreferences("LevelScore", 0)
+					.getSharedPreferences("LevelScore", MODE_PRIVATE)
 					.getString("Nine", "1000").equals("1000")) {
 
 				Sprite faceNoStar1 = new Sprite(514, 300,
@@ -1217,7 +1217,7 @@ public class SelectLevel extends SimpleBaseGameActivity {
 		}
 
 		else if (this
-				.getSharedPreferences("Level", 0)
+				.getSharedPreferences("Level", MODE_PRIVATE)
 				.getString("LevelLeft", "")
 				.equals("Visible")) {
 
@@ -1232,7 +1232,7 @@ public class SelectLevel extends SimpleBaseGameActivity {
 					// This mirrors the right arrow: it stores "InVisible" and starts a new
 					// SelectLevel so page one is built again.
 					SelectLevel.this
-							.getSharedPreferences("Level", 0)
+							.getSharedPreferences("Level", MODE_PRIVATE)
 							.edit()
 							.putString("LevelLeft", "InVisible")
 							.commit();
@@ -1272,7 +1272,7 @@ public class SelectLevel extends SimpleBaseGameActivity {
 			// OneNew uses the same bands as One. For example, 10.2 is above 8.7 and below 12, so
 			// it shows two stars.
 			if (Double.parseDouble(this
-					.getSharedPreferences("LevelScore", 0)
+					.getSharedPreferences("LevelScore", MODE_PRIVATE)
 					.getString("OneNew", "1000")) < 8.7) {
 				Sprite faceThreeStar1 = new Sprite(227, 80,
 						mLevelStarThree, this.getVertexBufferObjectManager());
@@ -1281,10 +1281,10 @@ public class SelectLevel extends SimpleBaseGameActivity {
 				faceThreeStar1.registerEntityModifier(new MoveModifier(2, 0,
 						227, 0, 80, currentEaseFunctionsSet[0]));
 			} else if (Double.parseDouble(this
-					.getSharedPreferences("LevelScore", 0)
+					.getSharedPreferences("LevelScore", MODE_PRIVATE)
 					.getString("OneNew", "1000")) > 8.7
 					&& Double.parseDouble(this
-							.getSharedPreferences("LevelScore", 0).getString(
+							.getSharedPreferences("LevelScore", MODE_PRIVATE).getString(
 									"OneNew", "1000")) < 12) {
 				Sprite faceTwoStar1 = new Sprite(227, 80,
 						mLevelStarTwo, this.getVertexBufferObjectManager());
@@ -1293,10 +1293,10 @@ public class SelectLevel extends SimpleBaseGameActivity {
 				faceTwoStar1.registerEntityModifier(new MoveModifier(2, 0,
 						227, 0, 80, currentEaseFunctionsSet[0]));
 			} else if (Double.parseDouble(this
-					.getSharedPreferences("LevelScore", 0)
+					.getSharedPreferences("LevelScore", MODE_PRIVATE)
 					.getString("OneNew", "1000")) >= 12
 					&& !this
-							.getSharedPreferences("LevelScore", 0).getString(
+							.getSharedPreferences("LevelScore", MODE_PRIVATE).getString(
 									"OneNew", "1000").equals("1000")) {
 				Sprite faceOneStar1 = new Sprite(227, 80,
 						mLevelStarOne, this.getVertexBufferObjectManager());
@@ -1305,7 +1305,7 @@ public class SelectLevel extends SimpleBaseGameActivity {
 				faceOneStar1.registerEntityModifier(new MoveModifier(2, 0,
 						227, 0, 80, currentEaseFunctionsSet[0]));
 			} else if (this
-					.getSharedPreferences("LevelScore", 0)
+					.getSharedPreferences("LevelScore", MODE_PRIVATE)
 					.getString("OneNew", "1000").equals("1000")) {
 				Sprite faceNoStar1 = new Sprite(227, 80,
 						mLevelStar, this.getVertexBufferObjectManager());
@@ -1321,7 +1321,7 @@ public class SelectLevel extends SimpleBaseGameActivity {
 				public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
 						float pTouchAreaLocalX, float pTouchAreaLocalY) {
 					if (SelectLevel.this
-							.getSharedPreferences("Level", 0)
+							.getSharedPreferences("Level", MODE_PRIVATE)
 							.getString("LevelTwoNew", "")
 							.equals("Clear")) {
 						if (pSceneTouchEvent.isActionUp()) {
@@ -1341,7 +1341,7 @@ public class SelectLevel extends SimpleBaseGameActivity {
 					80, currentEaseFunctionsSet[0]));
 
 			if (Double.parseDouble(this
-					.getSharedPreferences("LevelScore", 0)
+					.getSharedPreferences("LevelScore", MODE_PRIVATE)
 					.getString("TwoNew", "1000")) < 8.7) {
 				Sprite faceThreeStar1 = new Sprite(370, 80,
 						mLevelStarThree, this.getVertexBufferObjectManager());
@@ -1350,10 +1350,10 @@ public class SelectLevel extends SimpleBaseGameActivity {
 				faceThreeStar1.registerEntityModifier(new MoveModifier(2, 0,
 						370, 0, 80, currentEaseFunctionsSet[0]));
 			} else if (Double.parseDouble(this
-					.getSharedPreferences("LevelScore", 0)
+					.getSharedPreferences("LevelScore", MODE_PRIVATE)
 					.getString("TwoNew", "1000")) > 8.7
 					&& Double.parseDouble(this
-							.getSharedPreferences("LevelScore", 0).getString(
+							.getSharedPreferences("LevelScore", MODE_PRIVATE).getString(
 									"TwoNew", "1000")) < 12) {
 				Sprite faceTwoStar1 = new Sprite(370, 80,
 						mLevelStarTwo, this.getVertexBufferObjectManager());
@@ -1362,10 +1362,10 @@ public class SelectLevel extends SimpleBaseGameActivity {
 				faceTwoStar1.registerEntityModifier(new MoveModifier(2, 0,
 						370, 0, 80, currentEaseFunctionsSet[0]));
 			} else if (Double.parseDouble(this
-					.getSharedPreferences("LevelScore", 0)
+					.getSharedPreferences("LevelScore", MODE_PRIVATE)
 					.getString("TwoNew", "1000")) >= 12
 					&& !this
-							.getSharedPreferences("LevelScore", 0).getString(
+							.getSharedPreferences("LevelScore", MODE_PRIVATE).getString(
 									"TwoNew", "1000").equals("1000")) {
 				Sprite faceOneStar1 = new Sprite(370, 80,
 						mLevelStarOne, this.getVertexBufferObjectManager());
@@ -1374,7 +1374,7 @@ public class SelectLevel extends SimpleBaseGameActivity {
 				faceOneStar1.registerEntityModifier(new MoveModifier(2, 0,
 						370, 0, 80, currentEaseFunctionsSet[0]));
 			} else if (this
-					.getSharedPreferences("LevelScore", 0)
+					.getSharedPreferences("LevelScore", MODE_PRIVATE)
 					.getString("TwoNew", "1000").equals("1000")) {
 				Sprite faceNoStar1 = new Sprite(370, 80,
 						mLevelStar, this.getVertexBufferObjectManager());
@@ -1390,7 +1390,7 @@ public class SelectLevel extends SimpleBaseGameActivity {
 				public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
 						float pTouchAreaLocalX, float pTouchAreaLocalY) {
 					if (SelectLevel.this
-							.getSharedPreferences("Level", 0)
+							.getSharedPreferences("Level", MODE_PRIVATE)
 							.getString("LevelThreeNew", "")
 							.equals("Clear")) {
 						if (pSceneTouchEvent.isActionUp()) {
@@ -1410,7 +1410,7 @@ public class SelectLevel extends SimpleBaseGameActivity {
 			scene.attachChild(faceThreeNew);
 
 			if (Double.parseDouble(this
-					.getSharedPreferences("LevelScore", 0)
+					.getSharedPreferences("LevelScore", MODE_PRIVATE)
 					.getString("ThreeNew", "1000")) < 8.7) {
 				Sprite faceThreeStar1 = new Sprite(514, 80,
 						mLevelStarThree, this.getVertexBufferObjectManager());
@@ -1419,10 +1419,10 @@ public class SelectLevel extends SimpleBaseGameActivity {
 				faceThreeStar1.registerEntityModifier(new MoveModifier(2, 0,
 						514, 0, 80, currentEaseFunctionsSet[0]));
 			} else if (Double.parseDouble(this
-					.getSharedPreferences("LevelScore", 0)
+					.getSharedPreferences("LevelScore", MODE_PRIVATE)
 					.getString("ThreeNew", "1000")) > 8.7
 					&& Double.parseDouble(this
-							.getSharedPreferences("LevelScore", 0).getString(
+							.getSharedPreferences("LevelScore", MODE_PRIVATE).getString(
 									"ThreeNew", "1000")) < 12) {
 				Sprite faceTwoStar1 = new Sprite(514, 80,
 						mLevelStarTwo, this.getVertexBufferObjectManager());
@@ -1431,10 +1431,10 @@ public class SelectLevel extends SimpleBaseGameActivity {
 				faceTwoStar1.registerEntityModifier(new MoveModifier(2, 0,
 						514, 0, 80, currentEaseFunctionsSet[0]));
 			} else if (Double.parseDouble(this
-					.getSharedPreferences("LevelScore", 0)
+					.getSharedPreferences("LevelScore", MODE_PRIVATE)
 					.getString("ThreeNew", "1000")) >= 12
 					&& !this
-							.getSharedPreferences("LevelScore", 0).getString(
+							.getSharedPreferences("LevelScore", MODE_PRIVATE).getString(
 									"ThreeNew", "1000").equals("1000")) {
 				Sprite faceOneStar1 = new Sprite(514, 80,
 						mLevelStarOne, this.getVertexBufferObjectManager());
@@ -1443,7 +1443,7 @@ public class SelectLevel extends SimpleBaseGameActivity {
 				faceOneStar1.registerEntityModifier(new MoveModifier(2, 0,
 						514, 0, 80, currentEaseFunctionsSet[0]));
 			} else if (this
-					.getSharedPreferences("LevelScore", 0)
+					.getSharedPreferences("LevelScore", MODE_PRIVATE)
 					.getString("ThreeNew", "1000").equals("1000")) {
 				Sprite faceNoStar1 = new Sprite(514, 80,
 						mLevelStar, this.getVertexBufferObjectManager());
@@ -1459,7 +1459,7 @@ public class SelectLevel extends SimpleBaseGameActivity {
 				public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
 						float pTouchAreaLocalX, float pTouchAreaLocalY) {
 					if (SelectLevel.this
-							.getSharedPreferences("Level", 0)
+							.getSharedPreferences("Level", MODE_PRIVATE)
 							.getString("LevelFourNew", "")
 							.equals("Clear")) {
 						if (pSceneTouchEvent.isActionUp()) {
@@ -1479,7 +1479,7 @@ public class SelectLevel extends SimpleBaseGameActivity {
 			scene.attachChild(faceFourNew);
 
 			if (Double.parseDouble(this
-					.getSharedPreferences("LevelScore", 0)
+					.getSharedPreferences("LevelScore", MODE_PRIVATE)
 					.getString("FourNew", "1000")) < 8.7) {
 				Sprite faceThreeStar1 = new Sprite(227, 190,
 						mLevelStarThree, this.getVertexBufferObjectManager());
@@ -1488,10 +1488,10 @@ public class SelectLevel extends SimpleBaseGameActivity {
 				faceThreeStar1.registerEntityModifier(new MoveModifier(2, 0,
 						227, 0, 190, currentEaseFunctionsSet[0]));
 			} else if (Double.parseDouble(this
-					.getSharedPreferences("LevelScore", 0)
+					.getSharedPreferences("LevelScore", MODE_PRIVATE)
 					.getString("FourNew", "1000")) > 8.7
 					&& Double.parseDouble(this
-							.getSharedPreferences("LevelScore", 0).getString(
+							.getSharedPreferences("LevelScore", MODE_PRIVATE).getString(
 									"FourNew", "1000")) < 12) {
 				Sprite faceTwoStar1 = new Sprite(227, 190,
 						mLevelStarTwo, this.getVertexBufferObjectManager());
@@ -1500,10 +1500,10 @@ public class SelectLevel extends SimpleBaseGameActivity {
 				faceTwoStar1.registerEntityModifier(new MoveModifier(2, 0,
 						227, 0, 190, currentEaseFunctionsSet[0]));
 			} else if (Double.parseDouble(this
-					.getSharedPreferences("LevelScore", 0)
+					.getSharedPreferences("LevelScore", MODE_PRIVATE)
 					.getString("FourNew", "1000")) >= 12
 					&& !this
-							.getSharedPreferences("LevelScore", 0).getString(
+							.getSharedPreferences("LevelScore", MODE_PRIVATE).getString(
 									"FourNew", "1000").equals("1000")) {
 				Sprite faceOneStar1 = new Sprite(227, 190,
 						mLevelStarOne, this.getVertexBufferObjectManager());
@@ -1512,7 +1512,7 @@ public class SelectLevel extends SimpleBaseGameActivity {
 				faceOneStar1.registerEntityModifier(new MoveModifier(2, 0,
 						227, 0, 190, currentEaseFunctionsSet[0]));
 			} else if (this
-					.getSharedPreferences("LevelScore", 0)
+					.getSharedPreferences("LevelScore", MODE_PRIVATE)
 					.getString("FourNew", "1000").equals("1000")) {
 				Sprite faceNoStar1 = new Sprite(227, 190,
 						mLevelStar, this.getVertexBufferObjectManager());
@@ -1528,7 +1528,7 @@ public class SelectLevel extends SimpleBaseGameActivity {
 				public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
 						float pTouchAreaLocalX, float pTouchAreaLocalY) {
 					if (SelectLevel.this
-							.getSharedPreferences("Level", 0)
+							.getSharedPreferences("Level", MODE_PRIVATE)
 							.getString("LevelFiveNew", "")
 							.equals("Clear")) {
 						if (pSceneTouchEvent.isActionUp()) {
@@ -1550,7 +1550,7 @@ public class SelectLevel extends SimpleBaseGameActivity {
 			// FiveNew is tested for "NotSet" first and then uses the 15 and 25 bands, the same as
 			// Five.
 			if (this
-					.getSharedPreferences("LevelScore", 0)
+					.getSharedPreferences("LevelScore", MODE_PRIVATE)
 					.getString("FiveNew", "1000").equals("NotSet")) {
 				Sprite faceNoStar1 = new Sprite(370, 190,
 						mLevelStar, this.getVertexBufferObjectManager());
@@ -1559,7 +1559,7 @@ public class SelectLevel extends SimpleBaseGameActivity {
 				faceNoStar1.registerEntityModifier(new MoveModifier(2, 0, 370,
 						0, 190, currentEaseFunctionsSet[0]));
 			} else if (Double.parseDouble(this
-					.getSharedPreferences("LevelScore", 0)
+					.getSharedPreferences("LevelScore", MODE_PRIVATE)
 					.getString("FiveNew", "1000")) < 15) {
 				Sprite faceThreeStar1 = new Sprite(370, 190,
 						mLevelStarThree, this.getVertexBufferObjectManager());
@@ -1568,10 +1568,10 @@ public class SelectLevel extends SimpleBaseGameActivity {
 				faceThreeStar1.registerEntityModifier(new MoveModifier(2, 0,
 						370, 0, 190, currentEaseFunctionsSet[0]));
 			} else if (Double.parseDouble(this
-					.getSharedPreferences("LevelScore", 0)
+					.getSharedPreferences("LevelScore", MODE_PRIVATE)
 					.getString("FiveNew", "1000")) > 15
 					&& Double.parseDouble(this
-							.getSharedPreferences("LevelScore", 0).getString(
+							.getSharedPreferences("LevelScore", MODE_PRIVATE).getString(
 									"FiveNew", "1000")) < 25) {
 				Sprite faceTwoStar1 = new Sprite(370, 190,
 						mLevelStarTwo, this.getVertexBufferObjectManager());
@@ -1580,10 +1580,10 @@ public class SelectLevel extends SimpleBaseGameActivity {
 				faceTwoStar1.registerEntityModifier(new MoveModifier(2, 0,
 						370, 0, 190, currentEaseFunctionsSet[0]));
 			} else if (Double.parseDouble(this
-					.getSharedPreferences("LevelScore", 0)
+					.getSharedPreferences("LevelScore", MODE_PRIVATE)
 					.getString("FiveNew", "1000")) >= 25
 					&& !this
-							.getSharedPreferences("LevelScore", 0).getString(
+							.getSharedPreferences("LevelScore", MODE_PRIVATE).getString(
 									"FiveNew", "1000").equals("1000")) {
 				Sprite faceOneStar1 = new Sprite(370, 190,
 						mLevelStarOne, this.getVertexBufferObjectManager());
@@ -1592,7 +1592,7 @@ public class SelectLevel extends SimpleBaseGameActivity {
 				faceOneStar1.registerEntityModifier(new MoveModifier(2, 0,
 						370, 0, 190, currentEaseFunctionsSet[0]));
 			} else if (this
-					.getSharedPreferences("LevelScore", 0)
+					.getSharedPreferences("LevelScore", MODE_PRIVATE)
 					.getString("FiveNew", "1000").equals("1000")) {
 				Sprite faceNoStar1 = new Sprite(370, 190,
 						mLevelStar, this.getVertexBufferObjectManager());
@@ -1608,7 +1608,7 @@ public class SelectLevel extends SimpleBaseGameActivity {
 				public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
 						float pTouchAreaLocalX, float pTouchAreaLocalY) {
 					if (SelectLevel.this
-							.getSharedPreferences("Level", 0)
+							.getSharedPreferences("Level", MODE_PRIVATE)
 							.getString("LevelSixNew", "")
 							.equals("Clear")) {
 						if (pSceneTouchEvent.isActionUp()) {
@@ -1628,7 +1628,7 @@ public class SelectLevel extends SimpleBaseGameActivity {
 			scene.attachChild(faceSixNew);
 
 			if (this
-					.getSharedPreferences("LevelScore", 0)
+					.getSharedPreferences("LevelScore", MODE_PRIVATE)
 					.getString("SixNew", "1000").equals("NotSet")) {
 				Sprite faceNoStar1 = new Sprite(514, 190,
 						mLevelStar, this.getVertexBufferObjectManager());
@@ -1637,7 +1637,7 @@ public class SelectLevel extends SimpleBaseGameActivity {
 				faceNoStar1.registerEntityModifier(new MoveModifier(2, 0, 514,
 						0, 190, currentEaseFunctionsSet[0]));
 			} else if (Double.parseDouble(this
-					.getSharedPreferences("LevelScore", 0)
+					.getSharedPreferences("LevelScore", MODE_PRIVATE)
 					.getString("SixNew", "1000")) < 8.7) {
 				Sprite faceThreeStar1 = new Sprite(514, 190,
 						mLevelStarThree, this.getVertexBufferObjectManager());
@@ -1646,10 +1646,10 @@ public class SelectLevel extends SimpleBaseGameActivity {
 				faceThreeStar1.registerEntityModifier(new MoveModifier(2, 0,
 						514, 0, 190, currentEaseFunctionsSet[0]));
 			} else if (Double.parseDouble(this
-					.getSharedPreferences("LevelScore", 0)
+					.getSharedPreferences("LevelScore", MODE_PRIVATE)
 					.getString("SixNew", "1000")) > 8.7
 					&& Double.parseDouble(this
-							.getSharedPreferences("LevelScore", 0).getString(
+							.getSharedPreferences("LevelScore", MODE_PRIVATE).getString(
 									"SixNew", "1000")) < 12) {
 				Sprite faceTwoStar1 = new Sprite(514, 190,
 						mLevelStarTwo, this.getVertexBufferObjectManager());
@@ -1658,10 +1658,10 @@ public class SelectLevel extends SimpleBaseGameActivity {
 				faceTwoStar1.registerEntityModifier(new MoveModifier(2, 0,
 						514, 0, 190, currentEaseFunctionsSet[0]));
 			} else if (Double.parseDouble(this
-					.getSharedPreferences("LevelScore", 0)
+					.getSharedPreferences("LevelScore", MODE_PRIVATE)
 					.getString("SixNew", "1000")) >= 12
 					&& !this
-							.getSharedPreferences("LevelScore", 0).getString(
+							.getSharedPreferences("LevelScore", MODE_PRIVATE).getString(
 									"SixNew", "1000").equals("1000")) {
 				Sprite faceOneStar1 = new Sprite(514, 190,
 						mLevelStarOne, this.getVertexBufferObjectManager());
@@ -1670,7 +1670,7 @@ public class SelectLevel extends SimpleBaseGameActivity {
 				faceOneStar1.registerEntityModifier(new MoveModifier(2, 0,
 						514, 0, 190, currentEaseFunctionsSet[0]));
 			} else if (this
-					.getSharedPreferences("LevelScore", 0)
+					.getSharedPreferences("LevelScore", MODE_PRIVATE)
 					.getString("SixNew", "1000").equals("1000")) {
 				Sprite faceNoStar1 = new Sprite(514, 190,
 						mLevelStar, this.getVertexBufferObjectManager());
@@ -1686,7 +1686,7 @@ public class SelectLevel extends SimpleBaseGameActivity {
 				public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
 						float pTouchAreaLocalX, float pTouchAreaLocalY) {
 					if (SelectLevel.this
-							.getSharedPreferences("Level", 0)
+							.getSharedPreferences("Level", MODE_PRIVATE)
 							.getString("LevelSevenNew", "")
 							.equals("Clear")) {
 						if (pSceneTouchEvent.isActionUp()) {
@@ -1706,7 +1706,7 @@ public class SelectLevel extends SimpleBaseGameActivity {
 			scene.attachChild(faceSevenNew);
 
 			if (this
-					.getSharedPreferences("LevelScore", 0)
+					.getSharedPreferences("LevelScore", MODE_PRIVATE)
 					.getString("SevenNew", "1000").equals("NotSet")) {
 				Sprite faceNoStar1 = new Sprite(227, 300,
 						mLevelStar, this.getVertexBufferObjectManager());
@@ -1715,7 +1715,7 @@ public class SelectLevel extends SimpleBaseGameActivity {
 				faceNoStar1.registerEntityModifier(new MoveModifier(2, 0, 227,
 						0, 300, currentEaseFunctionsSet[0]));
 			} else if (Double.parseDouble(this
-					.getSharedPreferences("LevelScore", 0)
+					.getSharedPreferences("LevelScore", MODE_PRIVATE)
 					.getString("SevenNew", "1000")) < 13) {
 				Sprite faceThreeStar1 = new Sprite(227, 300,
 						mLevelStarThree, this.getVertexBufferObjectManager());
@@ -1724,10 +1724,10 @@ public class SelectLevel extends SimpleBaseGameActivity {
 				faceThreeStar1.registerEntityModifier(new MoveModifier(2, 0,
 						227, 0, 300, currentEaseFunctionsSet[0]));
 			} else if (Double.parseDouble(this
-					.getSharedPreferences("LevelScore", 0)
+					.getSharedPreferences("LevelScore", MODE_PRIVATE)
 					.getString("SevenNew", "1000")) > 13
 					&& Double.parseDouble(this
-							.getSharedPreferences("LevelScore", 0).getString(
+							.getSharedPreferences("LevelScore", MODE_PRIVATE).getString(
 									"SevenNew", "1000")) < 20) {
 				Sprite faceTwoStar1 = new Sprite(227, 300,
 						mLevelStarTwo, this.getVertexBufferObjectManager());
@@ -1736,10 +1736,10 @@ public class SelectLevel extends SimpleBaseGameActivity {
 				faceTwoStar1.registerEntityModifier(new MoveModifier(2, 0,
 						227, 0, 300, currentEaseFunctionsSet[0]));
 			} else if (Double.parseDouble(this
-					.getSharedPreferences("LevelScore", 0)
+					.getSharedPreferences("LevelScore", MODE_PRIVATE)
 					.getString("SevenNew", "1000")) >= 20
 					&& !this
-							.getSharedPreferences("LevelScore", 0).getString(
+							.getSharedPreferences("LevelScore", MODE_PRIVATE).getString(
 									"SevenNew", "1000").equals("1000")) {
 				Sprite faceOneStar1 = new Sprite(227, 300,
 						mLevelStarOne, this.getVertexBufferObjectManager());
@@ -1748,7 +1748,7 @@ public class SelectLevel extends SimpleBaseGameActivity {
 				faceOneStar1.registerEntityModifier(new MoveModifier(2, 0,
 						227, 0, 300, currentEaseFunctionsSet[0]));
 			} else if (this
-					.getSharedPreferences("LevelScore", 0)
+					.getSharedPreferences("LevelScore", MODE_PRIVATE)
 					.getString("SevenNew", "1000").equals("1000")) {
 				Sprite faceNoStar1 = new Sprite(227, 300,
 						mLevelStar, this.getVertexBufferObjectManager());
@@ -1764,7 +1764,7 @@ public class SelectLevel extends SimpleBaseGameActivity {
 				public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
 						float pTouchAreaLocalX, float pTouchAreaLocalY) {
 					if (SelectLevel.this
-							.getSharedPreferences("Level", 0)
+							.getSharedPreferences("Level", MODE_PRIVATE)
 							.getString("LevelEightNew", "")
 							.equals("Clear")) {
 						if (pSceneTouchEvent.isActionUp()) {
@@ -1784,7 +1784,7 @@ public class SelectLevel extends SimpleBaseGameActivity {
 			scene.attachChild(faceEightNew);
 
 			if (Double.parseDouble(this
-					.getSharedPreferences("LevelScore", 0)
+					.getSharedPreferences("LevelScore", MODE_PRIVATE)
 					.getString("EightNew", "1000")) < 13) {
 				Sprite faceThreeStar1 = new Sprite(370, 300,
 						mLevelStarThree, this.getVertexBufferObjectManager());
@@ -1793,10 +1793,10 @@ public class SelectLevel extends SimpleBaseGameActivity {
 				faceThreeStar1.registerEntityModifier(new MoveModifier(2, 0,
 						370, 0, 300, currentEaseFunctionsSet[0]));
 			} else if (Double.parseDouble(this
-					.getSharedPreferences("LevelScore", 0)
+					.getSharedPreferences("LevelScore", MODE_PRIVATE)
 					.getString("EightNew", "1000")) > 13
 					&& Double.parseDouble(this
-							.getSharedPreferences("LevelScore", 0).getString(
+							.getSharedPreferences("LevelScore", MODE_PRIVATE).getString(
 									"EightNew", "1000")) < 20) {
 				Sprite faceTwoStar1 = new Sprite(370, 300,
 						mLevelStarTwo, this.getVertexBufferObjectManager());
@@ -1805,10 +1805,10 @@ public class SelectLevel extends SimpleBaseGameActivity {
 				faceTwoStar1.registerEntityModifier(new MoveModifier(2, 0,
 						370, 0, 300, currentEaseFunctionsSet[0]));
 			} else if (Double.parseDouble(this
-					.getSharedPreferences("LevelScore", 0)
+					.getSharedPreferences("LevelScore", MODE_PRIVATE)
 					.getString("EightNew", "1000")) >= 20
 					&& !this
-							.getSharedPreferences("LevelScore", 0).getString(
+							.getSharedPreferences("LevelScore", MODE_PRIVATE).getString(
 									"EightNew", "1000").equals("1000")) {
 				Sprite faceOneStar1 = new Sprite(370, 300,
 						mLevelStarOne, this.getVertexBufferObjectManager());
@@ -1817,7 +1817,7 @@ public class SelectLevel extends SimpleBaseGameActivity {
 				faceOneStar1.registerEntityModifier(new MoveModifier(2, 0,
 						370, 0, 300, currentEaseFunctionsSet[0]));
 			} else if (this
-					.getSharedPreferences("LevelScore", 0)
+					.getSharedPreferences("LevelScore", MODE_PRIVATE)
 					.getString("EightNew", "1000").equals("1000")) {
 				Sprite faceNoStar1 = new Sprite(370, 300,
 						mLevelStar, this.getVertexBufferObjectManager());
@@ -1833,7 +1833,7 @@ public class SelectLevel extends SimpleBaseGameActivity {
 				public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
 						float pTouchAreaLocalX, float pTouchAreaLocalY) {
 					if (SelectLevel.this
-							.getSharedPreferences("Level", 0)
+							.getSharedPreferences("Level", MODE_PRIVATE)
 							.getString("LevelNineNew", "")
 							.equals("Clear")) {
 						if (pSceneTouchEvent.isActionUp()) {
@@ -1853,10 +1853,10 @@ public class SelectLevel extends SimpleBaseGameActivity {
 			scene.attachChild(faceNineNew);
 
 			System.out.println("getSharedPreferences"
-					+ this.getSharedPreferences("LevelScore", 0).getString(
+					+ this.getSharedPreferences("LevelScore", MODE_PRIVATE).getString(
 							"NineNew", "1000"));
 			if (this
-					.getSharedPreferences("LevelScore", 0)
+					.getSharedPreferences("LevelScore", MODE_PRIVATE)
 					.getString("NineNew", "1000").equals("NotSet")) {
 				Sprite faceNoStar1 = new Sprite(514, 300,
 						mLevelStar, this.getVertexBufferObjectManager());
@@ -1865,7 +1865,7 @@ public class SelectLevel extends SimpleBaseGameActivity {
 				faceNoStar1.registerEntityModifier(new MoveModifier(2, 0, 514,
 						0, 300, currentEaseFunctionsSet[0]));
 			} else if (Double.parseDouble(this
-					.getSharedPreferences("LevelScore", 0)
+					.getSharedPreferences("LevelScore", MODE_PRIVATE)
 					.getString("NineNew", "1000")) < 13) {
 
 				Sprite faceThreeStar1 = new Sprite(514, 300,
@@ -1875,10 +1875,10 @@ public class SelectLevel extends SimpleBaseGameActivity {
 				faceThreeStar1.registerEntityModifier(new MoveModifier(2, 0,
 						514, 0, 300, currentEaseFunctionsSet[0]));
 			} else if (Double.parseDouble(this
-					.getSharedPreferences("LevelScore", 0)
+					.getSharedPreferences("LevelScore", MODE_PRIVATE)
 					.getString("NineNew", "1000")) > 13
 					&& Double.parseDouble(this
-							.getSharedPreferences("LevelScore", 0).getString(
+							.getSharedPreferences("LevelScore", MODE_PRIVATE).getString(
 									"NineNew", "1000")) < 20) {
 
 				Sprite faceTwoStar1 = new Sprite(514, 300,
@@ -1888,13 +1888,13 @@ public class SelectLevel extends SimpleBaseGameActivity {
 				faceTwoStar1.registerEntityModifier(new MoveModifier(2, 0,
 						514, 0, 300, currentEaseFunctionsSet[0]));
 			} else if (Double.parseDouble(this
-					.getSharedPreferences("LevelScore", 0)
+					.getSharedPreferences("LevelScore", MODE_PRIVATE)
 					.getString("NineNew", "1000")) >= 20
 					&& !this
-							.getSharedPreferences("LevelScore", 0).getString(
+							.getSharedPreferences("LevelScore", MODE_PRIVATE).getString(
 									"NineNew", "1000").equals("1000")
 					&& !this
-							.getSharedPreferences("LevelScore", 0).getString(
+							.getSharedPreferences("LevelScore", MODE_PRIVATE).getString(
 									"NineNew", "1000").equals("1000")) {
 
 				Sprite faceOneStar1 = new Sprite(514, 300,
@@ -1904,7 +1904,7 @@ public class SelectLevel extends SimpleBaseGameActivity {
 				faceOneStar1.registerEntityModifier(new MoveModifier(2, 0,
 						514, 0, 300, currentEaseFunctionsSet[0]));
 			} else if (this
-					.getSharedPreferences("LevelScore", 0)
+					.getSharedPreferences("LevelScore", MODE_PRIVATE)
 					.getString("NineNew", "1000").equals("1000")) {
 
 				Sprite faceNoStar1 = new Sprite(514, 300,
