@@ -573,7 +573,7 @@ public class CopyOfLevelFiveActivity extends SimpleBaseGameActivity {
 		    final Text level = new Text(630, 0, this.mFont, "Level : 14", this.getVertexBufferObjectManager());
 			scene.attachChild(level);
 
-		    ITimerCallback tback=new ITimerCallback() {
+		    ITimerCallback timerCallback=new ITimerCallback() {
 				
 				@Override
 				public void onTimePassed(final TimerHandler pTimerHandler) {
@@ -583,7 +583,7 @@ public class CopyOfLevelFiveActivity extends SimpleBaseGameActivity {
 				}
 			};
 			 // Repeats every 0.05 s, so the elapsed time refreshes 20 times per second.
-			 final TimerHandler newTimerHandler = new TimerHandler(0.05f, true, tback);
+			 final TimerHandler newTimerHandler = new TimerHandler(0.05f, true, timerCallback);
 
 		    
 		    scene.registerUpdateHandler(newTimerHandler);

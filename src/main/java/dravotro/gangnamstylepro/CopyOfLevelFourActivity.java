@@ -529,7 +529,7 @@ public class CopyOfLevelFourActivity extends SimpleBaseGameActivity {
 		final Text level = new Text(630, 0, this.mFont, "Level : 13", this.getVertexBufferObjectManager());
 		scene.attachChild(level);
 
-		final ITimerCallback tback = new ITimerCallback() {
+		final ITimerCallback timerCallback = new ITimerCallback() {
 			@Override
 			public void onTimePassed(final TimerHandler pTimerHandler) {
 				elapsedText.setText("" + CopyOfLevelFourActivity.this.mEngine.getSecondsElapsedTotal());
@@ -538,7 +538,7 @@ public class CopyOfLevelFourActivity extends SimpleBaseGameActivity {
 
 		// Refreshes the elapsed time every 0.05 s. The handler is unregistered at the goal, which
 		// freezes the value.
-		final TimerHandler newTimerHandler = new TimerHandler(0.05f, true, tback);
+		final TimerHandler newTimerHandler = new TimerHandler(0.05f, true, timerCallback);
 		scene.registerUpdateHandler(newTimerHandler);
 
 		scene.registerUpdateHandler(new IUpdateHandler() {

@@ -851,7 +851,7 @@ public class CopyOfLevelSevenActivity extends SimpleBaseGameActivity {
 		scene.attachChild(level);
 		scene.attachChild(bestScore);
 
-		ITimerCallback tback = new ITimerCallback() {
+		ITimerCallback timerCallback = new ITimerCallback() {
 			@Override
 			public void onTimePassed(final TimerHandler pTimerHandler) {
 				elapsedText.setText("" + mEngine.getSecondsElapsedTotal());
@@ -862,7 +862,7 @@ public class CopyOfLevelSevenActivity extends SimpleBaseGameActivity {
 		// Repeats every 0.05 s, about 20 text updates per second. The text was built with room for
 		// 22 characters, the length of "Seconds elapsed: XXXXX", so the float string must stay
 		// within that.
-		final TimerHandler newTimerHandler = new TimerHandler(0.05f, true, tback);
+		final TimerHandler newTimerHandler = new TimerHandler(0.05f, true, timerCallback);
 
 		scene.registerUpdateHandler(newTimerHandler);
 

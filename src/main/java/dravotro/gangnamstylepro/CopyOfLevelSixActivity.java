@@ -556,7 +556,7 @@ public class CopyOfLevelSixActivity extends SimpleBaseGameActivity {
 					scene.attachChild(bestScore);
 					scene.attachChild(elapsedText);
 					
-					final ITimerCallback tback=new ITimerCallback()
+					final ITimerCallback timerCallback=new ITimerCallback()
 				      	{
 				      	             
 				      	            public void onTimePassed(final TimerHandler pTimerHandler)
@@ -570,7 +570,7 @@ public class CopyOfLevelSixActivity extends SimpleBaseGameActivity {
 				    final  TimerHandler newTimerHandler ;
 				    // Refreshes the on-screen time 20 times a second. It is unregistered on a win,
 				    // so the shown value freezes there.
-				    newTimerHandler = new TimerHandler(0.05f, true, tback);
+				    newTimerHandler = new TimerHandler(0.05f, true, timerCallback);
 				    scene.registerUpdateHandler(newTimerHandler);
 				    
 				    scene.registerUpdateHandler(new IUpdateHandler(){

@@ -510,7 +510,7 @@ public class CopyOfLevelThreeActivity extends SimpleBaseGameActivity {
 		final Text level = new Text(CAMERA_WIDTH-170, 0, mFont, "Level : 12", this.getVertexBufferObjectManager());
 		scene.attachChild(level);
 		
-		final ITimerCallback tback=new ITimerCallback() {
+		final ITimerCallback timerCallback=new ITimerCallback() {
 			
 			@Override
 			public void onTimePassed(TimerHandler pTimerHandler) {
@@ -518,7 +518,7 @@ public class CopyOfLevelThreeActivity extends SimpleBaseGameActivity {
 				elapsedText.setText(""+CopyOfLevelThreeActivity.this.mEngine.getSecondsElapsedTotal());	
 			}
 		} ;
-		final TimerHandler newTimerHandler=new TimerHandler(0.05f, true, tback);
+		final TimerHandler newTimerHandler=new TimerHandler(0.05f, true, timerCallback);
 		scene.registerUpdateHandler(newTimerHandler);
 		
 		scene.registerUpdateHandler(new IUpdateHandler() {

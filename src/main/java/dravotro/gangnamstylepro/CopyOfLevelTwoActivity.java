@@ -514,7 +514,7 @@ onCreateEngineOptions() {
         scene.attachChild(elapsedText);
 		final Text level = new Text(630, 0, this.mFont, "Level : 11", this.getVertexBufferObjectManager());
         scene.attachChild(level);
-        ITimerCallback tback= new ITimerCallback() {
+        ITimerCallback timerCallback= new ITimerCallback() {
 			
 			@Override
 			public void onTimePassed(TimerHandler pTimerHandler) {
@@ -526,7 +526,7 @@ onCreateEngineOptions() {
 		
 		// Repeats every 0.05 s, so the label updates 20 times a second until it is unregistered on
 		// clear.
-		final TimerHandler newTimerHandler =new TimerHandler(0.05f, true, tback);
+		final TimerHandler newTimerHandler =new TimerHandler(0.05f, true, timerCallback);
         scene.registerUpdateHandler(newTimerHandler);
 		
 		scene.registerUpdateHandler(new IUpdateHandler() {

@@ -521,7 +521,7 @@ final Text level = new Text(630, 0, this.mFont, "Level : 10", this.getVertexBuff
 		scene.attachChild(bestScore);
 		scene.attachChild(elapsedText);  
 
-		ITimerCallback tback = new ITimerCallback() {
+		ITimerCallback timerCallback = new ITimerCallback() {
 
 	      public void onTimePassed(final TimerHandler pTimerHandler) {
 	        
@@ -533,7 +533,7 @@ final Text level = new Text(630, 0, this.mFont, "Level : 10", this.getVertexBuff
 
 	    // The timer refreshes the time text every 0.05 s. Unregistering it on the win freezes the
 	    // shown value.
-	    final TimerHandler newTimerHandler = new TimerHandler(0.05f, true, tback);
+	    final TimerHandler newTimerHandler = new TimerHandler(0.05f, true, timerCallback);
 
 	    scene.registerUpdateHandler(newTimerHandler);         
 		

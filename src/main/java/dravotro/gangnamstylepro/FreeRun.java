@@ -306,7 +306,7 @@ private SpriteParticleSystem particleSystem3;
 		scene.attachChild(elapsedTexts);
 		scene.attachChild(elapsedTextss);
 		
-		final ITimerCallback tback = new ITimerCallback() {
+		final ITimerCallback timerCallback = new ITimerCallback() {
 
 		
 			@Override
@@ -325,7 +325,7 @@ private SpriteParticleSystem particleSystem3;
 
 		
 		// This fires every 0.05 s, giving twenty label refreshes per second.
-		final TimerHandler newTimerHandler = new TimerHandler(0.05f,true, tback);
+		final TimerHandler newTimerHandler = new TimerHandler(0.05f,true, timerCallback);
 
 		scene.registerUpdateHandler(newTimerHandler);
 		 

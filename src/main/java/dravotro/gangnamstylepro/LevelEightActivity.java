@@ -668,7 +668,7 @@ private Music mMusic;
                 scene.attachChild(bestScore);
                 
                 scene.attachChild(elapsedText);
-                final ITimerCallback tback=new ITimerCallback()
+                final ITimerCallback timerCallback=new ITimerCallback()
                 {
 
 					@Override
@@ -681,7 +681,7 @@ private Music mMusic;
                 
                // Repeating every 0.05 s refreshes the shown time 20 times per second. It is
                // unregistered on completion to freeze the display.
-               final TimerHandler newTimerHandler =	new TimerHandler(.05f, true, tback );
+               final TimerHandler newTimerHandler =	new TimerHandler(.05f, true, timerCallback );
                                 
 
 				scene.registerUpdateHandler(newTimerHandler);

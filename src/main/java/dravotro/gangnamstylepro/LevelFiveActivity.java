@@ -539,7 +539,7 @@ public class LevelFiveActivity extends SimpleBaseGameActivity{
 		final Text level = new Text(630, 0,  this.mFont, "Level : " + 5, vertexBufferObjectManager);
 		scene.attachChild(level);
 		
-		ITimerCallback tback = new ITimerCallback() {
+		ITimerCallback timerCallback = new ITimerCallback() {
 			@Override
 			public void onTimePassed(TimerHandler pTimerHandler) {
 				elapsedText.setText("" + mEngine.getSecondsElapsedTotal());
@@ -547,7 +547,7 @@ public class LevelFiveActivity extends SimpleBaseGameActivity{
 
 		};
 		// Repeats every 0.05 seconds, so the elapsed time refreshes 20 times a second.
-		final TimerHandler newTimerHandler = new TimerHandler(0.05f,true,tback);
+		final TimerHandler newTimerHandler = new TimerHandler(0.05f,true,timerCallback);
 		scene.registerUpdateHandler(newTimerHandler);
 		scene.registerUpdateHandler(new IUpdateHandler() {
 

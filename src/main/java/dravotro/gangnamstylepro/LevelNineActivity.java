@@ -594,7 +594,7 @@ final Text level = new Text(630, 0, this.mFont, "Level : 9",this.getVertexBuffer
 			scene.attachChild(level);
 			scene.attachChild(bestScore);
 scene.attachChild(elapsedText);
-		ITimerCallback tback = new ITimerCallback() 
+		ITimerCallback timerCallback = new ITimerCallback() 
 	    {
 	     @Override
 	        public void onTimePassed(final TimerHandler pTimerHandler) 
@@ -604,7 +604,7 @@ scene.attachChild(elapsedText);
 	    };
 	   
 	    // Repeats every 0.05 s, so the on-screen time refreshes 20 times a second.
-	    final TimerHandler newTimerHandler = new TimerHandler(0.05f, true, tback);
+	    final TimerHandler newTimerHandler = new TimerHandler(0.05f, true, timerCallback);
 	    scene.registerUpdateHandler(newTimerHandler);
 	//------------------------ADD COLLISION DETECTION-------------------------//
 	    scene.registerUpdateHandler(new IUpdateHandler() {

@@ -512,7 +512,7 @@ public class LevelSevenActivity extends SimpleBaseGameActivity{
 				 scene.attachChild(level);
 	    	     scene.attachChild(bestScore);
 	        	 scene.attachChild(elapsedText);
-	        	 ITimerCallback tback=new ITimerCallback() {
+	        	 ITimerCallback timerCallback=new ITimerCallback() {
 					 @Override
 					 public void onTimePassed(final TimerHandler pTimerHandler) {
 						elapsedText.setText("" + mEngine.getSecondsElapsedTotal());
@@ -520,7 +520,7 @@ public class LevelSevenActivity extends SimpleBaseGameActivity{
 				 };
 				// The on-screen timer refreshes every 0.05 s with the engine's total elapsed
 				// seconds, which is also the value scored.
-				TimerHandler	newTimerHandler = new TimerHandler(0.05f, true, tback);
+				TimerHandler	newTimerHandler = new TimerHandler(0.05f, true, timerCallback);
 				scene.registerUpdateHandler(newTimerHandler);
 		        scene.registerUpdateHandler(new IUpdateHandler(){
 					@Override

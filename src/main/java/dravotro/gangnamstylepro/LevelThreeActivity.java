@@ -672,7 +672,7 @@ public class LevelThreeActivity extends SimpleBaseGameActivity {
 				this.getVertexBufferObjectManager());
 		scene.attachChild(level);
      
-    ITimerCallback tback = new ITimerCallback() {
+    ITimerCallback timerCallback = new ITimerCallback() {
 
 		@Override
 		public void onTimePassed(TimerHandler pTimerHandler) {
@@ -684,7 +684,7 @@ public class LevelThreeActivity extends SimpleBaseGameActivity {
 	};
 	// Repeats every 0.05 s, refreshing the elapsed time 20 times a second. It is removed on a win,
 	// which freezes the shown time.
-	final TimerHandler newTimerHandler = new TimerHandler(0.05f,true, tback);
+	final TimerHandler newTimerHandler = new TimerHandler(0.05f,true, timerCallback);
 	
 	scene.registerUpdateHandler(newTimerHandler);
 	 scene.registerUpdateHandler(new IUpdateHandler() {

@@ -523,7 +523,7 @@ public class LevelTwoActivity  extends SimpleBaseGameActivity {
 				scene.attachChild(level);
 			
 
-				ITimerCallback tback = new ITimerCallback() {
+				ITimerCallback timerCallback = new ITimerCallback() {
 				    public void onTimePassed(final TimerHandler pTimerHandler) {
 				    	elapsedText.setText(""+LevelTwoActivity.this.mEngine.getSecondsElapsedTotal());
 
@@ -532,7 +532,7 @@ public class LevelTwoActivity  extends SimpleBaseGameActivity {
 				};
 			    // Repeating every 0.05 s refreshes the clock display 20 times per second. It is
 			    // unregistered on the win, which freezes the shown time.
-			    TimerHandler newTimerHandler = new TimerHandler(0.05f, true, tback);
+			    TimerHandler newTimerHandler = new TimerHandler(0.05f, true, timerCallback);
 			    scene.registerUpdateHandler(newTimerHandler);
 			
 			
