@@ -362,17 +362,17 @@ public class SplashScreen extends SimpleBaseGameActivity {
 		scene.attachChild(this.mBadges[5]);
 		
 		//CHARACTER ON MAINMENU BACKGROUND
-		AnimatedSprite face = new AnimatedSprite(CAMERA_WIDTH
+		AnimatedSprite dancer = new AnimatedSprite(CAMERA_WIDTH
 				- this.mPlayerTextureRegion.getWidth() - 30, CAMERA_HEIGHT
 				- this.mPlayerTextureRegion.getHeight() - 47,
 				this.mPlayerTextureRegion, this.getVertexBufferObjectManager());
-		face.setScale(1);
+		dancer.setScale(1);
 		
-		scene.attachChild(face);
-		scene.registerTouchArea(face);
+		scene.attachChild(dancer);
+		scene.registerTouchArea(dancer);
 		scene.setTouchAreaBindingOnActionDownEnabled(true);
 		// 8 frames of 400 ms each loop every 3.2 seconds.
-		face.animate(new long[] { 400, 400, 400, 400, 400, 400, 400, 400 }, 0,
+		dancer.animate(new long[] { 400, 400, 400, 400, 400, 400, 400, 400 }, 0,
 				7, true);
 
 		return scene;
@@ -403,19 +403,19 @@ public class SplashScreen extends SimpleBaseGameActivity {
 				// assigned. The loop stops at 6 because mBadges[6] is never set, and each badge i
 				// takes ease function i from the current set.
 				final IEaseFunction[] currentEaseFunctionsSet = EASEFUNCTIONS[SplashScreen.this.mCurrentEaseFunctionSet];
-				final Sprite[] faces = SplashScreen.this.mBadges;
-				final String[] ss = { "NEW GAME", "SELECT LEVEL", "SOUND",
+				final Sprite[] badges = SplashScreen.this.mBadges;
+				final String[] labels = { "NEW GAME", "SELECT LEVEL", "SOUND",
 						"HELP", "ABOUT", "ABOUT" };
 				for (int i = 0; i < 6; i++) {
-					final Sprite face = faces[i];
-					face.clearEntityModifiers();
-					final float s = face.getY();
-					face.setPosition(0, s);
+					final Sprite badge = badges[i];
+					badge.clearEntityModifiers();
+					final float y = badge.getY();
+					badge.setPosition(0, y);
 					// Slides each badge across over 5 seconds, from the right edge (x = 800 -
 					// width) to x = 50, keeping its y. A badge 200 px wide moves from x 600 to x
 					// 50.
-					face.registerEntityModifier(new MoveModifier(5, CAMERA_WIDTH
-							- face.getWidth(), 50, s, s,
+					badge.registerEntityModifier(new MoveModifier(5, CAMERA_WIDTH
+							- badge.getWidth(), 50, y, y,
 							currentEaseFunctionsSet[i]));
 				}
 
