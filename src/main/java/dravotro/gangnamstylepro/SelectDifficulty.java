@@ -150,15 +150,15 @@ public class SelectDifficulty extends SimpleBaseGameActivity {
 		scene.attachChild(background);
 		// display modes button
 
-		Text start=new Text(630, 100, this.mFont, "Easy", this.getVertexBufferObjectManager());
+		Text easy=new Text(630, 100, this.mFont, "Easy", this.getVertexBufferObjectManager());
 		// Positions are in camera units of the 800x480 space. All three labels share x=630, at
 		// y=100, 200 and 400.
-		Text help=new Text(630, 200, this.mFont, "Medium", this.getVertexBufferObjectManager());                 
-		Text about=new Text(630, 400, this.mFont, "Hard", this.getVertexBufferObjectManager());
+		Text medium=new Text(630, 200, this.mFont, "Medium", this.getVertexBufferObjectManager());                 
+		Text hard=new Text(630, 400, this.mFont, "Hard", this.getVertexBufferObjectManager());
 
-		scene.attachChild(start);
-		scene.attachChild(help);
-		scene.attachChild(about);
+		scene.attachChild(easy);
+		scene.attachChild(medium);
+		scene.attachChild(hard);
 
 		return scene;
 
