@@ -100,18 +100,18 @@ public class About extends SimpleBaseGameActivity {
 		// Replaces the base layout so a banner can be stacked over the render surface.
 		this.mRenderSurfaceView = new RenderSurfaceView(this);        
         this.mRenderSurfaceView.setRenderer(mEngine, this);
-        final FrameLayout.LayoutParams xmllayoutParams  = new FrameLayout.LayoutParams(super.createSurfaceViewLayoutParams());
+        final FrameLayout.LayoutParams surfaceViewLayoutParams  = new FrameLayout.LayoutParams(super.createSurfaceViewLayoutParams());
         final AdView adView = new AdView(this, AdSize.BANNER, "YOUR_ADMOB_PUBLISHER_ID");
         		adView.loadAd(new AdRequest());
-        final FrameLayout.LayoutParams adLParams          = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.RIGHT);
-        FrameLayout main = new FrameLayout(this);
-                FrameLayout.LayoutParams mainLayout = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,FrameLayout.LayoutParams.MATCH_PARENT);
-                main.addView(this.mRenderSurfaceView, xmllayoutParams);
+        final FrameLayout.LayoutParams adViewLayoutParams          = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.RIGHT);
+        FrameLayout frameLayout = new FrameLayout(this);
+                FrameLayout.LayoutParams frameLayoutLayoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,FrameLayout.LayoutParams.MATCH_PARENT);
+                frameLayout.addView(this.mRenderSurfaceView, surfaceViewLayoutParams);
                 // FrameLayout draws children in the order they are added, so the ad view added
                 // second sits on top of the game surface. With no vertical gravity it stays at the
                 // top.
-                main.addView(adView, adLParams);
-               setContentView(main, mainLayout);
+                frameLayout.addView(adView, adViewLayoutParams);
+               setContentView(frameLayout, frameLayoutLayoutParams);
 	}
 	@Override
 	public void onCreateResources() {
@@ -134,10 +134,8 @@ public class About extends SimpleBaseGameActivity {
 			this.mBitmapTextureAtlas = new BitmapTextureAtlas(this.getTextureManager(), 1024, 1024, TextureOptions.BILINEAR);
 			this.mFaceTextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(mBitmapTextureAtlas, this, "about.png", 0, 0);
 			this.mBitmapTextureAtlas.load();
-			// ARGB value: alpha FF, red FF, green and blue 00, so opaque red.
-			int X=0xFFFF0000;
-			this.mFont = new Font(this.getFontManager(), fontTexture, Typeface.create(Typeface.DEFAULT, Typeface.BOLD), 15, true, X);
-			this.mBestScore = new Font(this.getFontManager(), fontTexture, Typeface.create(Typeface.DEFAULT, Typeface.BOLD), 15, true, X);
+			this.mFont = new Font(this.getFontManager(), fontTexture, Typeface.create(Typeface.DEFAULT, Typeface.BOLD), 15, true, Color.RED);
+			this.mBestScore = new Font(this.getFontManager(), fontTexture, Typeface.create(Typeface.DEFAULT, Typeface.BOLD), 15, true, Color.RED);
 
 			    this.mFont.load();
 			    this.mBestScore.load();
@@ -166,7 +164,7 @@ public class About extends SimpleBaseGameActivity {
 		
 		float CENTER_X = (CAMERA_WIDTH - this.mFaceTextureRegion.getWidth()) / 2;
 		float CENTER_Y = (CAMERA_HEIGHT - this.mFaceTextureRegion.getHeight()) / 2;
-		final Sprite faces = new Sprite(260, 68, this.mFaceTextureRegion,this.getVertexBufferObjectManager()) {
+		final Sprite picture = new Sprite(260, 68, this.mFaceTextureRegion,this.getVertexBufferObjectManager()) {
 
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,float pTouchAreaLocalX, float pTouchAreaLocalY) {
@@ -187,13 +185,13 @@ public class About extends SimpleBaseGameActivity {
 			}
 		};
 
-		faces.setScale(1.0f);
-		scene.attachChild(faces);
+		picture.setScale(1.0f);
+		scene.attachChild(picture);
 		// Without registerTouchArea the scene never calls onAreaTouched on this sprite.
-		scene.registerTouchArea(faces);
+		scene.registerTouchArea(picture);
 		
 		// Placed near the bottom edge: y 430 in a 480-high camera, drawn with the 15-pixel font.
-		final Text level = new Text(300,  430, this.mFont, "Click to check other Apps by Sam Doe", this.getVertexBufferObjectManager()){
+		final Text link = new Text(300,  430, this.mFont, "Click to check other Apps by Sam Doe", this.getVertexBufferObjectManager()){
 			
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,float pTouchAreaLocalX, float pTouchAreaLocalY) {
@@ -210,9 +208,9 @@ public class About extends SimpleBaseGameActivity {
 				return true;
 			}
 		};
-		scene.attachChild(level);
+		scene.attachChild(link);
 		// Same rule as the sprite: the text only gets touches once it is registered.
-		scene.registerTouchArea(level);
+		scene.registerTouchArea(link);
 		
 		return scene;
 	}

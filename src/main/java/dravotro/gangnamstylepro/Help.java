@@ -96,17 +96,17 @@ public class Help extends SimpleBaseGameActivity {
 		// The base layout is replaced here so the banner can overlay the render surface.
 		this.mRenderSurfaceView = new RenderSurfaceView(this);        
         this.mRenderSurfaceView.setRenderer(mEngine, this);
-        final FrameLayout.LayoutParams xmllayoutParams  = new FrameLayout.LayoutParams(super.createSurfaceViewLayoutParams());
+        final FrameLayout.LayoutParams surfaceViewLayoutParams  = new FrameLayout.LayoutParams(super.createSurfaceViewLayoutParams());
         final AdView adView = new AdView(this, AdSize.BANNER, "YOUR_ADMOB_PUBLISHER_ID");
         		adView.loadAd(new AdRequest());
-        final FrameLayout.LayoutParams adLParams          = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.RIGHT);
-        FrameLayout main = new FrameLayout(this);
-                FrameLayout.LayoutParams mainLayout = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,FrameLayout.LayoutParams.MATCH_PARENT);
-                main.addView(this.mRenderSurfaceView, xmllayoutParams );
+        final FrameLayout.LayoutParams adViewLayoutParams          = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.RIGHT);
+        FrameLayout frameLayout = new FrameLayout(this);
+                FrameLayout.LayoutParams frameLayoutLayoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,FrameLayout.LayoutParams.MATCH_PARENT);
+                frameLayout.addView(this.mRenderSurfaceView, surfaceViewLayoutParams );
                 // Children of a FrameLayout draw in add order, so the banner covers the top of the
                 // game surface.
-                main.addView(adView, adLParams);
-               setContentView(main, mainLayout);
+                frameLayout.addView(adView, adViewLayoutParams);
+               setContentView(frameLayout, frameLayoutLayoutParams);
 	}
 	@Override
 	public void onCreateResources() {
@@ -128,10 +128,8 @@ public class Help extends SimpleBaseGameActivity {
 			this.mBitmapTextureAtlas = new BitmapTextureAtlas(this.getTextureManager(), 1024, 1024, TextureOptions.BILINEAR);
 			this.mFaceTextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(mBitmapTextureAtlas, this, "help.png", 0, 0);
 			this.mBitmapTextureAtlas.load();
-			// ARGB: alpha FF and red FF, with no green or blue, so opaque red.
-			int X=0xFFFF0000;
-			this.mFont = new Font(this.getFontManager(), fontTexture, Typeface.create(Typeface.DEFAULT, Typeface.BOLD), 15, true, X);
-			this.mBestScore = new Font(this.getFontManager(), fontTexture, Typeface.create(Typeface.DEFAULT, Typeface.BOLD), 15, true, X);
+			this.mFont = new Font(this.getFontManager(), fontTexture, Typeface.create(Typeface.DEFAULT, Typeface.BOLD), 15, true, Color.RED);
+			this.mBestScore = new Font(this.getFontManager(), fontTexture, Typeface.create(Typeface.DEFAULT, Typeface.BOLD), 15, true, Color.RED);
 
 			    this.mFont.load();
 			    this.mBestScore.load();
@@ -154,7 +152,7 @@ public class Help extends SimpleBaseGameActivity {
 		float CENTER_X = (CAMERA_WIDTH - this.mFaceTextureRegion.getWidth()) / 2;
 		float CENTER_Y = (CAMERA_HEIGHT - this.mFaceTextureRegion.getHeight()) / 2;
 		// The top-left corner is fixed at (190, 62) in camera units.
-		final Sprite faces = new Sprite(190, 62, this.mFaceTextureRegion,this.getVertexBufferObjectManager()) {
+		final Sprite picture = new Sprite(190, 62, this.mFaceTextureRegion,this.getVertexBufferObjectManager()) {
 			
 
 			@Override
@@ -176,13 +174,13 @@ public class Help extends SimpleBaseGameActivity {
 			}
 		};
 
-		faces.setScale(1.0f);
-		scene.attachChild(faces);
+		picture.setScale(1.0f);
+		scene.attachChild(picture);
 		// onAreaTouched is only called for registered touch areas.
-		scene.registerTouchArea(faces);
+		scene.registerTouchArea(picture);
 		
 		// y 430 of 480 keeps this 15-pixel line near the bottom edge.
-		final Text level = new Text(300,  430, this.mFont, "Click to check other Apps by Sam Doe", this.getVertexBufferObjectManager()){
+		final Text link = new Text(300,  430, this.mFont, "Click to check other Apps by Sam Doe", this.getVertexBufferObjectManager()){
 			
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,float pTouchAreaLocalX, float pTouchAreaLocalY) {
@@ -199,8 +197,8 @@ public class Help extends SimpleBaseGameActivity {
 				return true;
 			}
 		};
-		scene.attachChild(level);
-		scene.registerTouchArea(level);
+		scene.attachChild(link);
+		scene.registerTouchArea(link);
 		
 		
 		return scene;
