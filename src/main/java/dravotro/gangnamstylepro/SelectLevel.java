@@ -93,7 +93,7 @@ public class SelectLevel extends SimpleBaseGameActivity {
 	private TextureRegion mSelectLevelNineNew;
 	private TextureRegion mSelectLevelNine;
 
-	private BitmapTextureAtlas mLevel;
+	private BitmapTextureAtlas mBitmapTextureAtlasStar;
 	private TextureRegion mLevelStar;
 	private TextureRegion mLevelStarOne;
 	private TextureRegion mLevelStarTwo;
@@ -423,17 +423,17 @@ public class SelectLevel extends SimpleBaseGameActivity {
 
 		// The four star images sit 100 px apart in a 400x100 atlas: empty, one, two and three
 		// stars. Each must be at most 100x100 to stay clear of its neighbour.
-		this.mLevel = new BitmapTextureAtlas(getTextureManager(), 400, 100,
+		this.mBitmapTextureAtlasStar = new BitmapTextureAtlas(getTextureManager(), 400, 100,
 				TextureOptions.BILINEAR);
 		this.mLevelStar = BitmapTextureAtlasTextureRegionFactory
-				.createFromAsset(this.mLevel, this, "star_sml_0.png", 0, 0);
+				.createFromAsset(this.mBitmapTextureAtlasStar, this, "star_sml_0.png", 0, 0);
 		this.mLevelStarOne = BitmapTextureAtlasTextureRegionFactory
-				.createFromAsset(this.mLevel, this, "star_sml_1.png", 100, 0);
+				.createFromAsset(this.mBitmapTextureAtlasStar, this, "star_sml_1.png", 100, 0);
 		this.mLevelStarTwo = BitmapTextureAtlasTextureRegionFactory
-				.createFromAsset(this.mLevel, this, "star_sml_2.png", 200, 0);
+				.createFromAsset(this.mBitmapTextureAtlasStar, this, "star_sml_2.png", 200, 0);
 		this.mLevelStarThree = BitmapTextureAtlasTextureRegionFactory
-				.createFromAsset(this.mLevel, this, "star_sml_3.png", 300, 0);
-		this.mLevel.load();
+				.createFromAsset(this.mBitmapTextureAtlasStar, this, "star_sml_3.png", 300, 0);
+		this.mBitmapTextureAtlasStar.load();
 
 	}
 
@@ -1965,7 +1965,7 @@ public class SelectLevel extends SimpleBaseGameActivity {
 	  @Override
 	    public boolean onKeyDown(final int pKeyCode, final KeyEvent pEvent) {
 	    	// This stays true only on the Back path, which skips the default handler.
-	    	boolean myVar = true;
+	    	boolean handled = true;
 
 	        if(pKeyCode == KeyEvent.KEYCODE_BACK) {
 	        	moveTaskToBack(true);
@@ -1977,7 +1977,7 @@ public class SelectLevel extends SimpleBaseGameActivity {
 	            if(pKeyCode == KeyEvent.KEYCODE_MENU || pEvent.getAction() == KeyEvent.ACTION_DOWN || pEvent.getAction() == 3) { 
 	                System.out.println("BBBBBBB" + pKeyCode);
 	                // Volume keys do not pause or resume the engine.
-	                if(pKeyCode!=25&&pKeyCode!=164&&pKeyCode!=24)
+	                if(pKeyCode!=KeyEvent.KEYCODE_VOLUME_DOWN&&pKeyCode!=KeyEvent.KEYCODE_VOLUME_MUTE&&pKeyCode!=KeyEvent.KEYCODE_VOLUME_UP)
 					if(this.mEngine.isRunning()){
 						System.out.println("CCCCCCCC" + pKeyCode);
 						this.mEngine.stop();
@@ -1988,9 +1988,9 @@ public class SelectLevel extends SimpleBaseGameActivity {
 	            }
 	            // Keys other than Back still go to the default handler after any engine toggle,
 	            // and its result is returned.
-	            myVar = super.onKeyDown(pKeyCode, pEvent);
+	            handled = super.onKeyDown(pKeyCode, pEvent);
 	        }
-	        return myVar;
+	        return handled;
 	    }
 
 }
