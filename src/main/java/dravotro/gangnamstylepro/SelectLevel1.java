@@ -96,14 +96,14 @@ public class SelectLevel1 extends SimpleBaseGameActivity{
 		final VertexBufferObjectManager vertexBufferObjectManager = this.getVertexBufferObjectManager();
 		// Subtracting the region height from 480 aligns the image to the bottom edge. A 320-high
 		// image is placed at y=160.
-		autoParallaxBackground.attachParallaxEntity(new ParallaxBackground.ParallaxEntity(0.0f, new Sprite(0, 480-this.mParallaxLayerBack.getHeight(), this.mParallaxLayerBack, vertexBufferObjectManager)));     
+		autoParallaxBackground.attachParallaxEntity(new ParallaxBackground.ParallaxEntity(0.0f, new Sprite(0, CAMERA_HEIGHT-this.mParallaxLayerBack.getHeight(), this.mParallaxLayerBack, vertexBufferObjectManager)));     
 		scene.setBackground(autoParallaxBackground); 
 
 
 		// Centres the region in the 720x480 camera. A 32x32 region gives baseX=344 and baseY=224.
 		// Each level sprite is then offset from this point.
-		float baseX = (720 - mSelectLevelOne.getWidth())/2;
-		float baseY = (480 - mSelectLevelOne.getHeight())/2;
+		float baseX = (CAMERA_WIDTH - mSelectLevelOne.getWidth())/2;
+		float baseY = (CAMERA_HEIGHT - mSelectLevelOne.getHeight())/2;
 
 		final Sprite levelOne = new Sprite(baseX + 170, baseY+170, this.mSelectLevelOne, this.getVertexBufferObjectManager()) {
 			@Override
@@ -132,16 +132,15 @@ public class SelectLevel1 extends SimpleBaseGameActivity{
 
 				// A missing key returns "", which never equals "Clear", so a level stays locked
 				// until its key is written.
-				SharedPreferences mPreferences = getSharedPreferences("Level", MODE_PRIVATE);
-				final String mHighlightText = mPreferences.getString("LevelTwo", ""); 
+				SharedPreferences preferences = getSharedPreferences("Level", MODE_PRIVATE);
+				final String levelState = preferences.getString("LevelTwo", ""); 
 
 
 				// Only the up event acts, so a tap opens the level, or shows the toast, once.
 				if (pSceneTouchEvent.isActionUp())
-				if (mHighlightText.equals("Clear"))
+				if (levelState.equals("Clear"))
 				{
-					Intent i = new Intent(SelectLevel1.this.getBaseContext(), LevelTwoActivity.class);
-					startActivity(i);
+					startActivity(new Intent(SelectLevel1.this.getBaseContext(), LevelTwoActivity.class));
 
 				}else
 				{
@@ -172,16 +171,15 @@ public class SelectLevel1 extends SimpleBaseGameActivity{
 			@Override
 			public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
 
-				SharedPreferences mPreferences = getSharedPreferences("Level", MODE_PRIVATE);
+				SharedPreferences preferences = getSharedPreferences("Level", MODE_PRIVATE);
 				// Same unlock rule as level two, using key "LevelThree".
-				final String mHighlightText = mPreferences.getString("LevelThree", ""); 
+				final String levelState = preferences.getString("LevelThree", ""); 
 
 
 				if (pSceneTouchEvent.isActionUp())
-				if (mHighlightText.equals("Clear"))
+				if (levelState.equals("Clear"))
 				{
-					Intent i = new Intent(SelectLevel1.this.getBaseContext(), LevelThreeActivity.class);
-					startActivity(i);
+					startActivity(new Intent(SelectLevel1.this.getBaseContext(), LevelThreeActivity.class));
 
 				}else
 				{
@@ -208,16 +206,15 @@ public class SelectLevel1 extends SimpleBaseGameActivity{
 			@Override
 			public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
 
-				SharedPreferences mPreferences = getSharedPreferences("Level", MODE_PRIVATE);
+				SharedPreferences preferences = getSharedPreferences("Level", MODE_PRIVATE);
 				// Same unlock rule, using key "LevelFour".
-				final String mHighlightText = mPreferences.getString("LevelFour", ""); 
+				final String levelState = preferences.getString("LevelFour", ""); 
 
 
 				if (pSceneTouchEvent.isActionUp())
-				if (mHighlightText.equals("Clear"))
+				if (levelState.equals("Clear"))
 				{
-					Intent i = new Intent(SelectLevel1.this.getBaseContext(), LevelFourActivity.class);
-					startActivity(i);
+					startActivity(new Intent(SelectLevel1.this.getBaseContext(), LevelFourActivity.class));
 
 				}else
 				{
@@ -245,16 +242,15 @@ public class SelectLevel1 extends SimpleBaseGameActivity{
 			@Override
 			public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
 
-				SharedPreferences mPreferences = getSharedPreferences("Level", MODE_PRIVATE);  
+				SharedPreferences preferences = getSharedPreferences("Level", MODE_PRIVATE);  
 				// Same unlock rule, using key "LevelFive".
-				final String mHighlightText = mPreferences.getString("LevelFive", ""); 
+				final String levelState = preferences.getString("LevelFive", ""); 
 
 
 				if (pSceneTouchEvent.isActionUp())
-				if (mHighlightText.equals("Clear"))
+				if (levelState.equals("Clear"))
 				{
-					Intent i = new Intent(SelectLevel1.this.getBaseContext(), LevelFiveActivity.class);
-					startActivity(i);
+					startActivity(new Intent(SelectLevel1.this.getBaseContext(), LevelFiveActivity.class));
 
 				}else
 				{
@@ -281,16 +277,15 @@ public class SelectLevel1 extends SimpleBaseGameActivity{
 			@Override
 			public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
 
-				SharedPreferences mPreferences = getSharedPreferences("Level", MODE_PRIVATE);  
+				SharedPreferences preferences = getSharedPreferences("Level", MODE_PRIVATE);  
 				// Same unlock rule, using key "LevelSix".
-				final String mHighlightText = mPreferences.getString("LevelSix", ""); 
+				final String levelState = preferences.getString("LevelSix", ""); 
 
 
 				if (pSceneTouchEvent.isActionUp())
-				if (mHighlightText.equals("Clear"))
+				if (levelState.equals("Clear"))
 				{
-					Intent i = new Intent(SelectLevel1.this.getBaseContext(), LevelSixActivity.class);
-					startActivity(i);
+					startActivity(new Intent(SelectLevel1.this.getBaseContext(), LevelSixActivity.class));
 
 				}else
 				{
