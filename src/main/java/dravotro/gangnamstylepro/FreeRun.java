@@ -285,17 +285,17 @@ private SpriteParticleSystem particleSystem3;
 		faces.animate(new long[]{400,400,400,400,400,400}, 0, 5, true);
 	
 		
-		final Body bodys = PhysicsFactory.createBoxBody(mPhysicsWorld, faces, BodyType.DynamicBody, FIXTURE_DEF);
+		final Body playerBody = PhysicsFactory.createBoxBody(mPhysicsWorld, faces, BodyType.DynamicBody, FIXTURE_DEF);
 		mMusic.play();
 		
 		// The sample string's length, 22 characters, is the most this text can ever hold.
 		final Text elapsedText = new Text(10, 30, this.mFont, "", "Seconds elapsed: XXXXX".length(), this.getVertexBufferObjectManager());
 		scene.attachChild(elapsedText);
 		
-		final Text elapsedTexts = new Text(0, 120, this.mFont, "", "Move your phone to save gangnam from the ball!!!!".length(), this.getVertexBufferObjectManager());
-		elapsedTexts.setText("Move your phone to save gangnam from the ball!!!!");
-		final Text elapsedTextss = new Text(0, 145, this.mFont, "", "You have 3 chances".length(), this.getVertexBufferObjectManager());
-		elapsedTextss.setText("You have 3 chances");
+		final Text hintText = new Text(0, 120, this.mFont, "", "Move your phone to save gangnam from the ball!!!!".length(), this.getVertexBufferObjectManager());
+		hintText.setText("Move your phone to save gangnam from the ball!!!!");
+		final Text chancesText = new Text(0, 145, this.mFont, "", "You have 3 chances".length(), this.getVertexBufferObjectManager());
+		chancesText.setText("You have 3 chances");
 		// hitCount is static: each game starts with its three chances, however the last one ended.
 		hitCount = 0;
 		
@@ -303,8 +303,8 @@ private SpriteParticleSystem particleSystem3;
 		// string. A missing record shows "NotSet".
 		final Text bestScore = new Text(10, 0, this.mFont, "Best Score :"+getSharedPreferences("LevelScore", MODE_PRIVATE).getString("FreeRun", "NotSet"), this.getVertexBufferObjectManager());
 		scene.attachChild(bestScore);
-		scene.attachChild(elapsedTexts);
-		scene.attachChild(elapsedTextss);
+		scene.attachChild(hintText);
+		scene.attachChild(chancesText);
 		
 		final ITimerCallback timerCallback = new ITimerCallback() {
 
@@ -316,8 +316,8 @@ private SpriteParticleSystem particleSystem3;
 				elapsedText.setText(""+Float.parseFloat(Float.toString(mEngine.getSecondsElapsedTotal()).substring(0,Float.toString(mEngine.getSecondsElapsedTotal()).indexOf("."))));
 				// hide the intro hints after the first ten seconds
 				if(mEngine.getSecondsElapsedTotal()>10){
-					scene.detachChild(elapsedTexts);
-					scene.detachChild(elapsedTextss);
+					scene.detachChild(hintText);
+					scene.detachChild(chancesText);
 				}
 				System.out.println("aaaaaaaaaaa"+pTimerHandler.getTimerSecondsElapsed());
 			}
@@ -357,7 +357,7 @@ private SpriteParticleSystem particleSystem3;
 	    scene.registerUpdateHandler(mPhysicsWorld);
 	    // This binds the player sprite to its body for both position and rotation, so physics
 	    // moves the sprite from then on.
-	    mPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(faces, bodys, true, true));
+	    mPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(faces, playerBody, true, true));
 
 		int mCurrentEaseFunctionSet = 0;
 		final IEaseFunction[] easeFunctions = SplashScreen.EASEFUNCTIONS[mCurrentEaseFunctionSet];
@@ -448,7 +448,7 @@ private SpriteParticleSystem particleSystem3;
 	          				faces.setPosition(0,0);
 	          				// The physics connector copies the body's position (the sprite's centre,
 	          				// 32 pixels a metre) to the sprite each step, so the body moves too.
-	          				bodys.setTransform(faces.getWidth() / 2 / 32, faces.getHeight() / 2 / 32, bodys.getAngle());
+	          				playerBody.setTransform(faces.getWidth() / 2 / 32, faces.getHeight() / 2 / 32, playerBody.getAngle());
 	          			   	// At the bottom-right corner the ball is past both edges, so its next
 	          			   	// update turns it back up and to the left, toward the player.
 	          			   	ball.setPosition(CAMERA_WIDTH,CAMERA_HEIGHT);
@@ -458,7 +458,7 @@ private SpriteParticleSystem particleSystem3;
 	          				 ball.setColor(0, 1, 0, 1);
 	          				DEMO_VELOCITY = 150.0f;
 	          				faces.setPosition(0,0);
-	          				bodys.setTransform(faces.getWidth() / 2 / 32, faces.getHeight() / 2 / 32, bodys.getAngle());
+	          				playerBody.setTransform(faces.getWidth() / 2 / 32, faces.getHeight() / 2 / 32, playerBody.getAngle());
 	          			   	ball.setPosition(CAMERA_WIDTH,CAMERA_HEIGHT);
 	          				hitCount = 2;
 	          			   }
@@ -467,7 +467,7 @@ private SpriteParticleSystem particleSystem3;
 	          				DEMO_VELOCITY = 150.0f;
 
 	          				faces.setPosition(0,0);
-	          				bodys.setTransform(faces.getWidth() / 2 / 32, faces.getHeight() / 2 / 32, bodys.getAngle());
+	          				playerBody.setTransform(faces.getWidth() / 2 / 32, faces.getHeight() / 2 / 32, playerBody.getAngle());
 	          			   	ball.setPosition(CAMERA_WIDTH,CAMERA_HEIGHT);
 	          				 hitCount = 3;
 
