@@ -295,10 +295,10 @@ public class MainActivity extends SimpleBaseGameActivity{
 	        };
 	        mLevel.setScale(1);
 	        scene.setTouchAreaBindingOnActionDownEnabled(true);   
-	        Sprite mScoreSprite = new Sprite(107, 0, this.mMusicTextureRegion, getVertexBufferObjectManager());
-			scene.attachChild(mScoreSprite);
-			Sprite mScoreTextSprite = new Sprite(182, 457, this.mScoreTextureRegion, getVertexBufferObjectManager());
-			scene.attachChild(mScoreTextSprite);
+	        Sprite faceScore = new Sprite(107, 0, this.mMusicTextureRegion, getVertexBufferObjectManager());
+			scene.attachChild(faceScore);
+			Sprite faceMusic = new Sprite(182, 457, this.mScoreTextureRegion, getVertexBufferObjectManager());
+			scene.attachChild(faceMusic);
 			// Short horizontal obstacle lines placed diagonally across the screen
 			final Line[] line = new Line[20];
 			for(int i=0; i<=11; i++){
