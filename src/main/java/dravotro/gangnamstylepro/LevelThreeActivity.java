@@ -466,12 +466,12 @@ public class LevelThreeActivity extends SimpleBaseGameActivity {
 
 		scene.attachChild(face);
 
-		final float y1 = CAMERA_HEIGHT
+		final float velocityOnScreenControlY = CAMERA_HEIGHT
 				- this.mOnScreenControlBaseTextureRegion.getHeight();
 
 		// The velocity control reports changes at most every 0.1 s.
 		final AnalogOnScreenControl velocityOnScreenControl = new AnalogOnScreenControl(
-				0, y1, this.mCamera, this.mOnScreenControlBaseTextureRegion,
+				0, velocityOnScreenControlY, this.mCamera, this.mOnScreenControlBaseTextureRegion,
 				this.mOnScreenControlKnobTextureRegion, 0.1f, this
 						.getVertexBufferObjectManager(),
 				new AnalogOnScreenControl.IAnalogOnScreenControlListener() {
@@ -520,15 +520,15 @@ public class LevelThreeActivity extends SimpleBaseGameActivity {
 
 		scene.setChildScene(velocityOnScreenControl);
 
-		final float x2 = CAMERA_WIDTH
+		final float rotationOnScreenControlX = CAMERA_WIDTH
 				- this.mOnScreenControlBaseTextureRegion.getWidth();
 		// When fingers can't be told apart, the rotation control moves to the top-right corner so
 		// it doesn't share a row with the velocity control.
-		final float y2 = this.mPlaceOnScreenControlsAtDifferentVerticalLocations ? 0
-				: y1;
+		final float rotationOnScreenControlY = this.mPlaceOnScreenControlsAtDifferentVerticalLocations ? 0
+				: velocityOnScreenControlY;
 
 		final AnalogOnScreenControl rotationOnScreenControl = new AnalogOnScreenControl(
-				x2, y2, this.mCamera, this.mOnScreenControlBaseTextureRegion,
+				rotationOnScreenControlX, rotationOnScreenControlY, this.mCamera, this.mOnScreenControlBaseTextureRegion,
 				this.mOnScreenControlKnobTextureRegion, 0.1f, this
 						.getVertexBufferObjectManager(),
 				new AnalogOnScreenControl.IAnalogOnScreenControlListener() {
