@@ -604,7 +604,7 @@ public class LevelThreeActivity extends SimpleBaseGameActivity {
 
 		scene.attachChild(this.particleSystem);
 
-		this.particleSystem1 = new SpriteParticleSystem(new PointParticleEmitter(800, 448),
+		this.particleSystem1 = new SpriteParticleSystem(new PointParticleEmitter(CAMERA_WIDTH, 448),
                 RATE_MIN, RATE_MAX, PARTICLES_MAX, this.mParticleTextureRegion, this.getVertexBufferObjectManager());
 
         this.particleSystem1.addParticleInitializer(new BlendFunctionParticleInitializer<Sprite>(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE));
@@ -636,7 +636,7 @@ public class LevelThreeActivity extends SimpleBaseGameActivity {
         this.particleSystem2.addParticleModifier(new AlphaParticleModifier<Sprite>(2.5f, 6.5f, 1, 0));
 		scene.attachChild(this.particleSystem2);
 
-		this.particleSystem3 = new SpriteParticleSystem(new PointParticleEmitter(800, 0),
+		this.particleSystem3 = new SpriteParticleSystem(new PointParticleEmitter(CAMERA_WIDTH, 0),
                 RATE_MIN, RATE_MAX, PARTICLES_MAX, this.mParticleTextureRegion, this.getVertexBufferObjectManager());
 
         this.particleSystem3.addParticleInitializer(new BlendFunctionParticleInitializer<Sprite>(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE));
