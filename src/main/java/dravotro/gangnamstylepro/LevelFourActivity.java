@@ -570,7 +570,7 @@ public class LevelFourActivity extends SimpleBaseGameActivity  {
 		scene.attachChild(level);
 
 		// Fires every 0.05 s, 20 times a second, showing the engine's total elapsed seconds.
-		final TimerHandler game = new TimerHandler(0.05f, true, new ITimerCallback() {
+		final TimerHandler newTimerHandler = new TimerHandler(0.05f, true, new ITimerCallback() {
 			@Override
 			public void onTimePassed(final TimerHandler pTimerHandler) {
 				elapsedText.setText("" + LevelFourActivity.this.mEngine.getSecondsElapsedTotal());
@@ -578,7 +578,7 @@ public class LevelFourActivity extends SimpleBaseGameActivity  {
 			}
 		});
 		
-		scene.registerUpdateHandler(game);
+		scene.registerUpdateHandler(newTimerHandler);
 		
 		
 		
@@ -610,7 +610,7 @@ public class LevelFourActivity extends SimpleBaseGameActivity  {
 				}
 				
 				// Stops the clock display once the level is won.
-				scene.unregisterUpdateHandler(game);
+				scene.unregisterUpdateHandler(newTimerHandler);
 				getSharedPreferences("Level", MODE_PRIVATE).edit().putString("LevelFive",
 						"Clear").commit();
 				scene.detachChild(elapsedText);
