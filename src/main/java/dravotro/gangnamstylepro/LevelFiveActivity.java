@@ -376,8 +376,8 @@ public class LevelFiveActivity extends SimpleBaseGameActivity{
 
 
 		scene.attachChild(face);
-		final float y1 = CAMERA_HEIGHT - this.mOnScreenControlBaseTextureRegion.getHeight();
-		AnalogOnScreenControl velocityOnScreenControl = new AnalogOnScreenControl(0, y1, this.mCamera, this.mOnScreenControlBaseTextureRegion, this.mOnScreenControlKnobTextureRegion, 0.1f, vertexBufferObjectManager, new AnalogOnScreenControl.IAnalogOnScreenControlListener() {
+		final float velocityControlY = CAMERA_HEIGHT - this.mOnScreenControlBaseTextureRegion.getHeight();
+		AnalogOnScreenControl velocityOnScreenControl = new AnalogOnScreenControl(0, velocityControlY, this.mCamera, this.mOnScreenControlBaseTextureRegion, this.mOnScreenControlKnobTextureRegion, 0.1f, vertexBufferObjectManager, new AnalogOnScreenControl.IAnalogOnScreenControlListener() {
 
 			public void onControlChange(final BaseOnScreenControl pBaseOnScreenControl, final float pValueX, final float pValueY) {
 				// Velocity is applied only while the ball is strictly inside x 0 to 780 and y 0 to
@@ -428,7 +428,7 @@ public class LevelFiveActivity extends SimpleBaseGameActivity{
 		if(this.mPlaceOnScreenControlsAtDifferentVerticalLocations) {
 			rotationControlY = 0;
 		} else {
-			rotationControlY = y1;
+			rotationControlY = velocityControlY;
 		}
 		final float rotationControlX = CAMERA_WIDTH - this.mOnScreenControlBaseTextureRegion.getWidth();
 		AnalogOnScreenControl rotationOnScreenControl = new AnalogOnScreenControl(rotationControlX, rotationControlY, this.mCamera, this.mOnScreenControlBaseTextureRegion, this.mOnScreenControlKnobTextureRegion, 0.1f, vertexBufferObjectManager, new AnalogOnScreenControl.IAnalogOnScreenControlListener() {
