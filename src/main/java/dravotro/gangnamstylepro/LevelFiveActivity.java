@@ -694,7 +694,7 @@ public class LevelFiveActivity extends SimpleBaseGameActivity{
 		{
 			System.out.println("BBBBBBB"+keyCode);
 			// Volume keys are excluded so changing the volume does not pause or resume the game.
-			if(!(keyCode== KeyEvent.KEYCODE_VOLUME_DOWN || keyCode == 164 || keyCode==KeyEvent.KEYCODE_VOLUME_UP))
+			if(!(keyCode== KeyEvent.KEYCODE_VOLUME_DOWN || keyCode == KeyEvent.KEYCODE_VOLUME_MUTE || keyCode==KeyEvent.KEYCODE_VOLUME_UP))
 			{
 				if (this.mEngine.isRunning()) {
 					System.out.println("CCCCCCCC"+keyCode);
