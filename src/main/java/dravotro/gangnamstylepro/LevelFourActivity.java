@@ -397,9 +397,9 @@ public class LevelFourActivity extends SimpleBaseGameActivity  {
 		scene.attachChild(face);
 
 		/* Velocity control (left). */
-		final float x1 = 0;
-		final float y1 = CAMERA_HEIGHT - this.mOnScreenControlBaseTextureRegion.getHeight();
-		final AnalogOnScreenControl velocityOnScreenControl = new AnalogOnScreenControl(x1, y1, this.mCamera, this.mOnScreenControlBaseTextureRegion, this.mOnScreenControlKnobTextureRegion, 0.1f, this.getVertexBufferObjectManager(), new AnalogOnScreenControl.IAnalogOnScreenControlListener() {
+		final float velocityOnScreenControlX = 0;
+		final float velocityOnScreenControlY = CAMERA_HEIGHT - this.mOnScreenControlBaseTextureRegion.getHeight();
+		final AnalogOnScreenControl velocityOnScreenControl = new AnalogOnScreenControl(velocityOnScreenControlX, velocityOnScreenControlY, this.mCamera, this.mOnScreenControlBaseTextureRegion, this.mOnScreenControlKnobTextureRegion, 0.1f, this.getVertexBufferObjectManager(), new AnalogOnScreenControl.IAnalogOnScreenControlListener() {
 			@Override
 			public void onControlChange(final BaseOnScreenControl pBaseOnScreenControl, final float pValueX, final float pValueY) {
 				
@@ -446,7 +446,7 @@ public class LevelFourActivity extends SimpleBaseGameActivity  {
 			rotationOnScreenControlY = 0;
 		} else {
 			rotationOnScreenControlX = CAMERA_WIDTH - this.mOnScreenControlBaseTextureRegion.getWidth();
-			rotationOnScreenControlY = y1;
+			rotationOnScreenControlY = velocityOnScreenControlY;
 		}
 
 		final AnalogOnScreenControl rotationOnScreenControl = new AnalogOnScreenControl(rotationOnScreenControlX, rotationOnScreenControlY, this.mCamera, this.mOnScreenControlBaseTextureRegion, this.mOnScreenControlKnobTextureRegion, 0.1f, this.getVertexBufferObjectManager(), new AnalogOnScreenControl.IAnalogOnScreenControlListener() {
@@ -475,7 +475,7 @@ public class LevelFourActivity extends SimpleBaseGameActivity  {
 		
 		//Particle: Left Down
 
-		this.particleSystem = new SpriteParticleSystem(new PointParticleEmitter(-32, 480 - 32), RATE_MIN, RATE_MAX, PARTICLES_MAX, this.mParticleTextureRegion, this.getVertexBufferObjectManager());
+		this.particleSystem = new SpriteParticleSystem(new PointParticleEmitter(-32, CAMERA_HEIGHT - 32), RATE_MIN, RATE_MAX, PARTICLES_MAX, this.mParticleTextureRegion, this.getVertexBufferObjectManager());
 
 		// Additive blending, so overlapping particles brighten.
 		this.particleSystem.addParticleInitializer(new BlendFunctionParticleInitializer<Sprite>(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE));
@@ -499,7 +499,7 @@ public class LevelFourActivity extends SimpleBaseGameActivity  {
 		
 		//Right Down
 		
-		this.particleSystem1 = new SpriteParticleSystem(new PointParticleEmitter(CAMERA_WIDTH, 480 - 32), RATE_MIN, RATE_MAX, PARTICLES_MAX, this.mParticleTextureRegion, this.getVertexBufferObjectManager());
+		this.particleSystem1 = new SpriteParticleSystem(new PointParticleEmitter(CAMERA_WIDTH, CAMERA_HEIGHT - 32), RATE_MIN, RATE_MAX, PARTICLES_MAX, this.mParticleTextureRegion, this.getVertexBufferObjectManager());
 
 		this.particleSystem1.addParticleInitializer(new BlendFunctionParticleInitializer<Sprite>(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE));
 		this.particleSystem1.addParticleInitializer(new VelocityParticleInitializer<Sprite>(-35, -45, 0, -10));
@@ -570,7 +570,7 @@ public class LevelFourActivity extends SimpleBaseGameActivity  {
 		scene.attachChild(level);
 
 		// Fires every 0.05 s, 20 times a second, showing the engine's total elapsed seconds.
-		final TimerHandler game = new TimerHandler(0.05f, true, new ITimerCallback() {
+		final TimerHandler newTimerHandler = new TimerHandler(0.05f, true, new ITimerCallback() {
 			@Override
 			public void onTimePassed(final TimerHandler pTimerHandler) {
 				elapsedText.setText("" + LevelFourActivity.this.mEngine.getSecondsElapsedTotal());
@@ -578,7 +578,7 @@ public class LevelFourActivity extends SimpleBaseGameActivity  {
 			}
 		});
 		
-		scene.registerUpdateHandler(game);
+		scene.registerUpdateHandler(newTimerHandler);
 		
 		
 		
@@ -610,7 +610,7 @@ public class LevelFourActivity extends SimpleBaseGameActivity  {
 				}
 				
 				// Stops the clock display once the level is won.
-				scene.unregisterUpdateHandler(game);
+				scene.unregisterUpdateHandler(newTimerHandler);
 				getSharedPreferences("Level", MODE_PRIVATE).edit().putString("LevelFive",
 						"Clear").commit();
 				scene.detachChild(elapsedText);
