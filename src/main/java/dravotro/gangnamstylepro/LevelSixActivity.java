@@ -897,13 +897,13 @@ public class LevelSixActivity extends SimpleBaseGameActivity {
 	    @Override
     	public boolean onKeyDown(final int keyCode, final KeyEvent event) {
     		System.out.println("AAAAAAAA" + keyCode);
-    		boolean check;
+    		boolean handled;
     		if(keyCode==KeyEvent.KEYCODE_BACK)	
     		{
     			this.startActivity(new Intent(getBaseContext(),
     					SplashScreen.class));
     			finish();
-    			check = true;
+    			handled = true;
     		}else if (keyCode == KeyEvent.KEYCODE_MENU || event.getAction() == KeyEvent.ACTION_DOWN 
     				|| event.getAction() == 3) {
     			System.out.println("BBBBBBB" + keyCode);
@@ -921,11 +921,11 @@ public class LevelSixActivity extends SimpleBaseGameActivity {
     	        	this.mEngine.start();
     	        }
     		}
-    			check = super.onKeyDown(keyCode, event);
+    			handled = super.onKeyDown(keyCode, event);
     		}  else {
-    			check=super.onKeyDown(keyCode, event);
+    			handled=super.onKeyDown(keyCode, event);
             }
-    		return check;
+    		return handled;
     	}
 	
 }
