@@ -687,9 +687,9 @@ public class LevelSevenActivity extends SimpleBaseGameActivity{
 	    	            || event.getAction() == KeyEvent.ACTION_DOWN
 	    	            || event.getAction() == 3){
 	    	    	   System.out.println("BBBBBBB"+keyCode);
-	    	    	   // The volume keys and 164 are left alone. They stay unhandled and reach
+	    	    	   // The volume keys and mute are left alone. They stay unhandled and reach
 	    	    	   // super.onKeyDown.
-	    	    	   if(keyCode == KeyEvent.KEYCODE_VOLUME_DOWN || keyCode == 164 || keyCode == KeyEvent.KEYCODE_VOLUME_UP)
+	    	    	   if(keyCode == KeyEvent.KEYCODE_VOLUME_DOWN || keyCode == KeyEvent.KEYCODE_VOLUME_MUTE || keyCode == KeyEvent.KEYCODE_VOLUME_UP)
 	    	    	   {
 	    	    		   
 	    	    	   }
