@@ -318,7 +318,7 @@ public class LevelSevenActivity extends SimpleBaseGameActivity{
 				 	new ScaleModifier(3f, 5,1),
 					new RotationModifier(3f, 180,0))
 	    		);
-	    LoopEntityModifier entityModifierss= new LoopEntityModifier(new ParallelEntityModifier(
+	    LoopEntityModifier entityModifierL= new LoopEntityModifier(new ParallelEntityModifier(
 				new RotationModifier(6f, 0, 360),
 				entityModifiers)
 		           );
