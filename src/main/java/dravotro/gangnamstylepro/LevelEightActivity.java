@@ -284,8 +284,7 @@ private Music mMusic;
     {this.mEngine.registerUpdateHandler(new FPSLogger());
 	
 	this.mPhysicsWorld = new PhysicsWorld(new Vector2(0, SensorManager.GRAVITY_EARTH), false);
-	final Body groundBody = mPhysicsWorld.createBody(new BodyDef());
-	 mGroundBody=groundBody;
+	mGroundBody = mPhysicsWorld.createBody(new BodyDef());
 
     final Scene scene = new Scene();
   	
