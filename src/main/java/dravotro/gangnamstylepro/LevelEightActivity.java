@@ -499,9 +499,9 @@ private Music mMusic;
         face.registerUpdateHandler(physicsHandler);
 
         scene.attachChild(face);
-        final float y1 = CAMERA_HEIGHT - this.mOnScreenControlBaseTextureRegion.getHeight();
+        final float velocityOnScreenControlY = CAMERA_HEIGHT - this.mOnScreenControlBaseTextureRegion.getHeight();
         // The 0.1f argument is the interval in seconds between control updates.
-        final AnalogOnScreenControl velocityOnScreenControl = new AnalogOnScreenControl(0, y1, this.mCamera, this.mOnScreenControlBaseTextureRegion, this.mOnScreenControlKnobTextureRegion, 0.1f, this.getVertexBufferObjectManager(), new AnalogOnScreenControl.IAnalogOnScreenControlListener() {
+        final AnalogOnScreenControl velocityOnScreenControl = new AnalogOnScreenControl(0, velocityOnScreenControlY, this.mCamera, this.mOnScreenControlBaseTextureRegion, this.mOnScreenControlKnobTextureRegion, 0.1f, this.getVertexBufferObjectManager(), new AnalogOnScreenControl.IAnalogOnScreenControlListener() {
             
             public void onControlChange(final BaseOnScreenControl pBaseOnScreenControl, final float pValueX, final float pValueY) {
                 // Move only while inside the screen, otherwise nudge the ball back in
@@ -533,14 +533,14 @@ private Music mMusic;
 
         scene.setChildScene(velocityOnScreenControl);
 
-        final float x2;
-        final float y2;
-                x2 = CAMERA_WIDTH - this.mOnScreenControlBaseTextureRegion.getWidth();
+        final float rotationOnScreenControlX;
+        final float rotationOnScreenControlY;
+                rotationOnScreenControlX = CAMERA_WIDTH - this.mOnScreenControlBaseTextureRegion.getWidth();
                 // The rotation stick goes to the bottom right, or to the top right when the device
                 // cannot tell fingers apart.
-                y2 = this.mPlaceOnScreenControlsAtDifferentVerticalLocations ? 0 : y1;
+                rotationOnScreenControlY = this.mPlaceOnScreenControlsAtDifferentVerticalLocations ? 0 : velocityOnScreenControlY;
 
-        final AnalogOnScreenControl rotationOnScreenControl = new AnalogOnScreenControl(x2, y2, this.mCamera, this.mOnScreenControlBaseTextureRegion, this.mOnScreenControlKnobTextureRegion, 0.1f, this.getVertexBufferObjectManager(), new AnalogOnScreenControl.IAnalogOnScreenControlListener() {
+        final AnalogOnScreenControl rotationOnScreenControl = new AnalogOnScreenControl(rotationOnScreenControlX, rotationOnScreenControlY, this.mCamera, this.mOnScreenControlBaseTextureRegion, this.mOnScreenControlKnobTextureRegion, 0.1f, this.getVertexBufferObjectManager(), new AnalogOnScreenControl.IAnalogOnScreenControlListener() {
             
             public void onControlChange(final BaseOnScreenControl pBaseOnScreenControl, final float pValueX, final float pValueY) {
                 // A released knob reports 0,0. Skipping it keeps the last heading instead of
