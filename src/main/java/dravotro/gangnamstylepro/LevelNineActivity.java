@@ -416,7 +416,7 @@ public class LevelNineActivity extends SimpleBaseGameActivity {
 					}
 
 			 // Placed at the top-right corner: X is the camera width minus one tile's width.
-			 final AnimatedSprite Gang2= new AnimatedSprite(CAMERA_WIDTH-this.mPlayerTextureRegion.getWidth(), 0 , this.mPlayerTextureRegion, this.getVertexBufferObjectManager())
+			 final AnimatedSprite faces= new AnimatedSprite(CAMERA_WIDTH-this.mPlayerTextureRegion.getWidth(), 0 , this.mPlayerTextureRegion, this.getVertexBufferObjectManager())
 			 {
 
 					@Override
@@ -425,11 +425,11 @@ public class LevelNineActivity extends SimpleBaseGameActivity {
 						return true;
 					}
 			 };
-			 Gang2.setScale(1);
-			 scene.attachChild(Gang2);
+			 faces.setScale(1);
+			 scene.attachChild(faces);
 			 scene.setTouchAreaBindingOnActionDownEnabled(true);
 			 //---------------------------------------------//
-				Gang2.animate(new long[]{400, 400,400, 400, 400, 400}, 0, 5, true);
+				faces.animate(new long[]{400, 400,400, 400, 400, 400}, 0, 5, true);
 				//----------------Player scene------------------//
 				final Sprite face = new Sprite(10, 240, this.mFaceTextureRegion, this.getVertexBufferObjectManager());
 				final PhysicsHandler physicsHandler = new PhysicsHandler(face);
@@ -578,7 +578,7 @@ public class LevelNineActivity extends SimpleBaseGameActivity {
 		this.particleSystem3.addParticleModifier(new ColorParticleModifier<Sprite>(2.5f, 5.5f, 1, 1, 0, 1, 0, 1));
 		this.particleSystem3.addParticleModifier(new AlphaParticleModifier<Sprite>(2.5f, 6.5f, 1, 0));
 		scene.attachChild(this.particleSystem3);
-		// All fireworks stay hidden until the player reaches Gang2. The update handler shows and
+		// All fireworks stay hidden until the player reaches the dancer. The update handler shows and
 		// hides them from then on.
 		particleSystem3.setVisible(false);
 		particleSystem2.setVisible(false);
@@ -614,7 +614,7 @@ scene.attachChild(elapsedText);
 		@Override
 		public void onUpdate(float pSecondsElapsed) {
 
-			if(Gang2.collidesWith(face))
+			if(faces.collidesWith(face))
 			{
 				 // The pause below is what keeps this block from running again on later frames
 				 // while the collision still holds. It checks for the clear, records the time, and
@@ -623,7 +623,7 @@ scene.attachChild(elapsedText);
 		         {
 				 mMusic.pause();
 				 // Freezes the sprite on frame 2 when the level is cleared.
-				 Gang2.stopAnimation(2);
+				 faces.stopAnimation(2);
 				  particleSystem3.setVisible(true);
 	              particleSystem2.setVisible(true);
 	              particleSystem1.setVisible(true);
@@ -699,7 +699,7 @@ scene.attachChild(elapsedText);
 			}
 			else
 			{
-				// This branch runs on every frame the face is away from Gang2. It keeps the music
+				// This branch runs on every frame the face is away from the dancer. It keeps the music
 				// going and the fireworks hidden.
 				mMusic.play();
 
