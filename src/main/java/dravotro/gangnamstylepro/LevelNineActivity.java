@@ -307,8 +307,8 @@ public class LevelNineActivity extends SimpleBaseGameActivity {
 			 	mLevel.setScale(1);
 				scene.setTouchAreaBindingOnActionDownEnabled(true);
 				};
-			 final float face2CenterX = (CAMERA_WIDTH - this.mFaceTextureRegion.getWidth()) / 2;
-				final float face2CenterY = (CAMERA_HEIGHT - this.mFaceTextureRegion.getHeight()) / 2;
+			 final float centerX = (CAMERA_WIDTH - this.mFaceTextureRegion.getWidth()) / 2;
+				final float centerY = (CAMERA_HEIGHT - this.mFaceTextureRegion.getHeight()) / 2;
 					// This is one 6 s cycle. Rotation goes 0 to 360, and in parallel the scale
 					// goes 1 to 1.5 over 3 s, then back to 1 over 3 s.
 					final LoopEntityModifier entityModifier=new LoopEntityModifier(new ParallelEntityModifier(new RotationModifier(6,0, 360),new SequenceEntityModifier(new ScaleModifier(3, 1, 1.5f), new ScaleModifier(3, 1.5f, 1f))));
@@ -319,42 +319,42 @@ public class LevelNineActivity extends SimpleBaseGameActivity {
 						final Line line [] = new Line[1000];
 						// Each rectangle gets its own copy of the modifier
 						final Rectangle centerRectangle[] = new Rectangle[15];
-						centerRectangle[0] = new Rectangle(face2CenterX-50,  face2CenterY-16, 32, 32, this.getVertexBufferObjectManager());
+						centerRectangle[0] = new Rectangle(centerX-50,  centerY-16, 32, 32, this.getVertexBufferObjectManager());
 						// All rectangles rotate and scale in lockstep, each through its own
 						// deepCopy of the modifier.
 						centerRectangle[0].registerEntityModifier(entityModifier.deepCopy());
 						scene.attachChild(centerRectangle[0]);
-						centerRectangle[1] = new Rectangle(face2CenterX-200,  face2CenterY-16, 32, 32, this.getVertexBufferObjectManager());
+						centerRectangle[1] = new Rectangle(centerX-200,  centerY-16, 32, 32, this.getVertexBufferObjectManager());
 						centerRectangle[1].registerEntityModifier(entityModifier.deepCopy());
 						scene.attachChild(centerRectangle[1]);
-						centerRectangle[2] = new Rectangle(face2CenterX+100,  face2CenterY-16, 32, 32, this.getVertexBufferObjectManager());
+						centerRectangle[2] = new Rectangle(centerX+100,  centerY-16, 32, 32, this.getVertexBufferObjectManager());
 						centerRectangle[2].registerEntityModifier(entityModifier.deepCopy());
 						scene.attachChild(centerRectangle[2]);
-						centerRectangle[3] = new Rectangle(face2CenterX+100,  face2CenterY-100, 32, 32, this.getVertexBufferObjectManager());
+						centerRectangle[3] = new Rectangle(centerX+100,  centerY-100, 32, 32, this.getVertexBufferObjectManager());
 						centerRectangle[3].registerEntityModifier(entityModifier.deepCopy());
 						scene.attachChild(centerRectangle[3]);
-						centerRectangle[4] = new Rectangle(face2CenterX-50,  face2CenterY-100, 32, 32, this.getVertexBufferObjectManager());
+						centerRectangle[4] = new Rectangle(centerX-50,  centerY-100, 32, 32, this.getVertexBufferObjectManager());
 						centerRectangle[4].registerEntityModifier(entityModifier.deepCopy());
 						scene.attachChild(centerRectangle[4]);
-						centerRectangle[5] = new Rectangle(face2CenterX-200,  face2CenterY-100, 32, 32, this.getVertexBufferObjectManager());
+						centerRectangle[5] = new Rectangle(centerX-200,  centerY-100, 32, 32, this.getVertexBufferObjectManager());
 						centerRectangle[5].registerEntityModifier(entityModifier.deepCopy());
 						scene.attachChild(centerRectangle[5]);
-						centerRectangle[6] = new Rectangle(face2CenterX+100,  face2CenterY-200, 32, 32, this.getVertexBufferObjectManager());
+						centerRectangle[6] = new Rectangle(centerX+100,  centerY-200, 32, 32, this.getVertexBufferObjectManager());
 						centerRectangle[6].registerEntityModifier(entityModifier.deepCopy());
 						scene.attachChild(centerRectangle[6]);
-						centerRectangle[7] = new Rectangle(face2CenterX-50,  face2CenterY-200, 32, 32, this.getVertexBufferObjectManager());
+						centerRectangle[7] = new Rectangle(centerX-50,  centerY-200, 32, 32, this.getVertexBufferObjectManager());
 						centerRectangle[7].registerEntityModifier(entityModifier.deepCopy());
 						scene.attachChild(centerRectangle[7]);
-						centerRectangle[8] = new Rectangle(face2CenterX-200,  face2CenterY-200, 32, 32, this.getVertexBufferObjectManager());
+						centerRectangle[8] = new Rectangle(centerX-200,  centerY-200, 32, 32, this.getVertexBufferObjectManager());
 						centerRectangle[8].registerEntityModifier(entityModifier.deepCopy());
 						scene.attachChild(centerRectangle[8]);
-						centerRectangle[9] = new Rectangle(face2CenterX+100,  face2CenterY+100, 32, 32, this.getVertexBufferObjectManager());
+						centerRectangle[9] = new Rectangle(centerX+100,  centerY+100, 32, 32, this.getVertexBufferObjectManager());
 						centerRectangle[9].registerEntityModifier(entityModifier.deepCopy());
 						scene.attachChild(centerRectangle[9]);
-						centerRectangle[10] = new Rectangle(face2CenterX-50,  face2CenterY+100, 32, 32, this.getVertexBufferObjectManager());
+						centerRectangle[10] = new Rectangle(centerX-50,  centerY+100, 32, 32, this.getVertexBufferObjectManager());
 						centerRectangle[10].registerEntityModifier(entityModifier.deepCopy());
 						scene.attachChild(centerRectangle[10]);
-						centerRectangle[11] = new Rectangle(face2CenterX-200,  face2CenterY+100, 32, 32, this.getVertexBufferObjectManager());
+						centerRectangle[11] = new Rectangle(centerX-200,  centerY+100, 32, 32, this.getVertexBufferObjectManager());
 						centerRectangle[11].registerEntityModifier(entityModifier.deepCopy());
 						scene.attachChild(centerRectangle[11]);		
 
