@@ -312,8 +312,8 @@ public class LevelNineActivity extends SimpleBaseGameActivity {
 					// This is one 6 s cycle. Rotation goes 0 to 360, and in parallel the scale
 					// goes 1 to 1.5 over 3 s, then back to 1 over 3 s.
 					final LoopEntityModifier entityModifier=new LoopEntityModifier(new ParallelEntityModifier(new RotationModifier(6,0, 360),new SequenceEntityModifier(new ScaleModifier(3, 1, 1.5f), new ScaleModifier(3, 1.5f, 1f))));
-						Sprite faceScore1;
-						scene.attachChild(faceScore1=new Sprite( 107, 0, this.mMusicTextureRegion, this.getVertexBufferObjectManager()));
+						Sprite faceScore;
+						scene.attachChild(faceScore=new Sprite( 107, 0, this.mMusicTextureRegion, this.getVertexBufferObjectManager()));
 						Sprite faceMusic;
 						scene.attachChild(faceMusic=new Sprite( 182, 457, this.mScoreTextureRegion, this.getVertexBufferObjectManager()));
 						final Line line [] = new Line[1000];
