@@ -378,7 +378,7 @@ public class LevelNineActivity extends SimpleBaseGameActivity {
 						
 						// The sequence lasts 2+2+3+3 = 10 s and runs beside a 6 s rotation. The
 						// parallel step therefore lasts 10 s per loop.
-						final LoopEntityModifier entityModifier1=new LoopEntityModifier(new ParallelEntityModifier(new RotationModifier(6,0, 360),entityModifiers));
+						final LoopEntityModifier entityModifierL=new LoopEntityModifier(new ParallelEntityModifier(new RotationModifier(6,0, 360),entityModifiers));
 				
 						line[200] = new Line(0, 0, 16, 16, this.getVertexBufferObjectManager());
 					// Each line gets its own deepCopy, so every line runs an independent copy of
