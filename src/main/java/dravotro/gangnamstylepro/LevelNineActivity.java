@@ -505,8 +505,7 @@ public class LevelNineActivity extends SimpleBaseGameActivity {
                         if(pValueX != 0 || pValueY != 0) {
                                 // atan2(x, -y) measures from straight up. Knob up (0, -1) gives 0
                                 // degrees, and knob right (1, 0) gives 90 degrees.
-                                final float rotation = MathUtils.radToDeg((float) Math.atan2(pValueX, -pValueY));
-                                face.setRotation(rotation);
+                                face.setRotation(MathUtils.radToDeg((float) Math.atan2(pValueX, -pValueY)));
                         }
                 }
 
