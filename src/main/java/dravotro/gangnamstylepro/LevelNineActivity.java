@@ -307,54 +307,54 @@ public class LevelNineActivity extends SimpleBaseGameActivity {
 			 	mLevel.setScale(1);
 				scene.setTouchAreaBindingOnActionDownEnabled(true);
 				};
-			 final float face2CenterX = (CAMERA_WIDTH - this.mFaceTextureRegion.getWidth()) / 2;
-				final float face2CenterY = (CAMERA_HEIGHT - this.mFaceTextureRegion.getHeight()) / 2;
+			 final float centerX = (CAMERA_WIDTH - this.mFaceTextureRegion.getWidth()) / 2;
+				final float centerY = (CAMERA_HEIGHT - this.mFaceTextureRegion.getHeight()) / 2;
 					// This is one 6 s cycle. Rotation goes 0 to 360, and in parallel the scale
 					// goes 1 to 1.5 over 3 s, then back to 1 over 3 s.
 					final LoopEntityModifier entityModifier=new LoopEntityModifier(new ParallelEntityModifier(new RotationModifier(6,0, 360),new SequenceEntityModifier(new ScaleModifier(3, 1, 1.5f), new ScaleModifier(3, 1.5f, 1f))));
-						Sprite faceScore1;
-						scene.attachChild(faceScore1=new Sprite( 107, 0, this.mMusicTextureRegion, this.getVertexBufferObjectManager()));
+						Sprite faceScore;
+						scene.attachChild(faceScore=new Sprite( 107, 0, this.mMusicTextureRegion, this.getVertexBufferObjectManager()));
 						Sprite faceMusic;
 						scene.attachChild(faceMusic=new Sprite( 182, 457, this.mScoreTextureRegion, this.getVertexBufferObjectManager()));
 						final Line line [] = new Line[1000];
 						// Each rectangle gets its own copy of the modifier
 						final Rectangle centerRectangle[] = new Rectangle[15];
-						centerRectangle[0] = new Rectangle(face2CenterX-50,  face2CenterY-16, 32, 32, this.getVertexBufferObjectManager());
+						centerRectangle[0] = new Rectangle(centerX-50,  centerY-16, 32, 32, this.getVertexBufferObjectManager());
 						// All rectangles rotate and scale in lockstep, each through its own
 						// deepCopy of the modifier.
 						centerRectangle[0].registerEntityModifier(entityModifier.deepCopy());
 						scene.attachChild(centerRectangle[0]);
-						centerRectangle[1] = new Rectangle(face2CenterX-200,  face2CenterY-16, 32, 32, this.getVertexBufferObjectManager());
+						centerRectangle[1] = new Rectangle(centerX-200,  centerY-16, 32, 32, this.getVertexBufferObjectManager());
 						centerRectangle[1].registerEntityModifier(entityModifier.deepCopy());
 						scene.attachChild(centerRectangle[1]);
-						centerRectangle[2] = new Rectangle(face2CenterX+100,  face2CenterY-16, 32, 32, this.getVertexBufferObjectManager());
+						centerRectangle[2] = new Rectangle(centerX+100,  centerY-16, 32, 32, this.getVertexBufferObjectManager());
 						centerRectangle[2].registerEntityModifier(entityModifier.deepCopy());
 						scene.attachChild(centerRectangle[2]);
-						centerRectangle[3] = new Rectangle(face2CenterX+100,  face2CenterY-100, 32, 32, this.getVertexBufferObjectManager());
+						centerRectangle[3] = new Rectangle(centerX+100,  centerY-100, 32, 32, this.getVertexBufferObjectManager());
 						centerRectangle[3].registerEntityModifier(entityModifier.deepCopy());
 						scene.attachChild(centerRectangle[3]);
-						centerRectangle[4] = new Rectangle(face2CenterX-50,  face2CenterY-100, 32, 32, this.getVertexBufferObjectManager());
+						centerRectangle[4] = new Rectangle(centerX-50,  centerY-100, 32, 32, this.getVertexBufferObjectManager());
 						centerRectangle[4].registerEntityModifier(entityModifier.deepCopy());
 						scene.attachChild(centerRectangle[4]);
-						centerRectangle[5] = new Rectangle(face2CenterX-200,  face2CenterY-100, 32, 32, this.getVertexBufferObjectManager());
+						centerRectangle[5] = new Rectangle(centerX-200,  centerY-100, 32, 32, this.getVertexBufferObjectManager());
 						centerRectangle[5].registerEntityModifier(entityModifier.deepCopy());
 						scene.attachChild(centerRectangle[5]);
-						centerRectangle[6] = new Rectangle(face2CenterX+100,  face2CenterY-200, 32, 32, this.getVertexBufferObjectManager());
+						centerRectangle[6] = new Rectangle(centerX+100,  centerY-200, 32, 32, this.getVertexBufferObjectManager());
 						centerRectangle[6].registerEntityModifier(entityModifier.deepCopy());
 						scene.attachChild(centerRectangle[6]);
-						centerRectangle[7] = new Rectangle(face2CenterX-50,  face2CenterY-200, 32, 32, this.getVertexBufferObjectManager());
+						centerRectangle[7] = new Rectangle(centerX-50,  centerY-200, 32, 32, this.getVertexBufferObjectManager());
 						centerRectangle[7].registerEntityModifier(entityModifier.deepCopy());
 						scene.attachChild(centerRectangle[7]);
-						centerRectangle[8] = new Rectangle(face2CenterX-200,  face2CenterY-200, 32, 32, this.getVertexBufferObjectManager());
+						centerRectangle[8] = new Rectangle(centerX-200,  centerY-200, 32, 32, this.getVertexBufferObjectManager());
 						centerRectangle[8].registerEntityModifier(entityModifier.deepCopy());
 						scene.attachChild(centerRectangle[8]);
-						centerRectangle[9] = new Rectangle(face2CenterX+100,  face2CenterY+100, 32, 32, this.getVertexBufferObjectManager());
+						centerRectangle[9] = new Rectangle(centerX+100,  centerY+100, 32, 32, this.getVertexBufferObjectManager());
 						centerRectangle[9].registerEntityModifier(entityModifier.deepCopy());
 						scene.attachChild(centerRectangle[9]);
-						centerRectangle[10] = new Rectangle(face2CenterX-50,  face2CenterY+100, 32, 32, this.getVertexBufferObjectManager());
+						centerRectangle[10] = new Rectangle(centerX-50,  centerY+100, 32, 32, this.getVertexBufferObjectManager());
 						centerRectangle[10].registerEntityModifier(entityModifier.deepCopy());
 						scene.attachChild(centerRectangle[10]);
-						centerRectangle[11] = new Rectangle(face2CenterX-200,  face2CenterY+100, 32, 32, this.getVertexBufferObjectManager());
+						centerRectangle[11] = new Rectangle(centerX-200,  centerY+100, 32, 32, this.getVertexBufferObjectManager());
 						centerRectangle[11].registerEntityModifier(entityModifier.deepCopy());
 						scene.attachChild(centerRectangle[11]);		
 
@@ -378,7 +378,7 @@ public class LevelNineActivity extends SimpleBaseGameActivity {
 						
 						// The sequence lasts 2+2+3+3 = 10 s and runs beside a 6 s rotation. The
 						// parallel step therefore lasts 10 s per loop.
-						final LoopEntityModifier entityModifier1=new LoopEntityModifier(new ParallelEntityModifier(new RotationModifier(6,0, 360),entityModifiers));
+						final LoopEntityModifier entityModifierL=new LoopEntityModifier(new ParallelEntityModifier(new RotationModifier(6,0, 360),entityModifiers));
 				
 						line[200] = new Line(0, 0, 16, 16, this.getVertexBufferObjectManager());
 					// Each line gets its own deepCopy, so every line runs an independent copy of
@@ -416,7 +416,7 @@ public class LevelNineActivity extends SimpleBaseGameActivity {
 					}
 
 			 // Placed at the top-right corner: X is the camera width minus one tile's width.
-			 final AnimatedSprite Gang2= new AnimatedSprite(CAMERA_WIDTH-this.mPlayerTextureRegion.getWidth(), 0 , this.mPlayerTextureRegion, this.getVertexBufferObjectManager())
+			 final AnimatedSprite faces= new AnimatedSprite(CAMERA_WIDTH-this.mPlayerTextureRegion.getWidth(), 0 , this.mPlayerTextureRegion, this.getVertexBufferObjectManager())
 			 {
 
 					@Override
@@ -425,11 +425,11 @@ public class LevelNineActivity extends SimpleBaseGameActivity {
 						return true;
 					}
 			 };
-			 Gang2.setScale(1);
-			 scene.attachChild(Gang2);
+			 faces.setScale(1);
+			 scene.attachChild(faces);
 			 scene.setTouchAreaBindingOnActionDownEnabled(true);
 			 //---------------------------------------------//
-				Gang2.animate(new long[]{400, 400,400, 400, 400, 400}, 0, 5, true);
+				faces.animate(new long[]{400, 400,400, 400, 400, 400}, 0, 5, true);
 				//----------------Player scene------------------//
 				final Sprite face = new Sprite(10, 240, this.mFaceTextureRegion, this.getVertexBufferObjectManager());
 				final PhysicsHandler physicsHandler = new PhysicsHandler(face);
@@ -505,8 +505,7 @@ public class LevelNineActivity extends SimpleBaseGameActivity {
                         if(pValueX != 0 || pValueY != 0) {
                                 // atan2(x, -y) measures from straight up. Knob up (0, -1) gives 0
                                 // degrees, and knob right (1, 0) gives 90 degrees.
-                                final float rotation = MathUtils.radToDeg((float) Math.atan2(pValueX, -pValueY));
-                                face.setRotation(rotation);
+                                face.setRotation(MathUtils.radToDeg((float) Math.atan2(pValueX, -pValueY)));
                         }
                 }
 
@@ -578,7 +577,7 @@ public class LevelNineActivity extends SimpleBaseGameActivity {
 		this.particleSystem3.addParticleModifier(new ColorParticleModifier<Sprite>(2.5f, 5.5f, 1, 1, 0, 1, 0, 1));
 		this.particleSystem3.addParticleModifier(new AlphaParticleModifier<Sprite>(2.5f, 6.5f, 1, 0));
 		scene.attachChild(this.particleSystem3);
-		// All fireworks stay hidden until the player reaches Gang2. The update handler shows and
+		// All fireworks stay hidden until the player reaches the dancer. The update handler shows and
 		// hides them from then on.
 		particleSystem3.setVisible(false);
 		particleSystem2.setVisible(false);
@@ -614,7 +613,7 @@ scene.attachChild(elapsedText);
 		@Override
 		public void onUpdate(float pSecondsElapsed) {
 
-			if(Gang2.collidesWith(face))
+			if(faces.collidesWith(face))
 			{
 				 // The pause below is what keeps this block from running again on later frames
 				 // while the collision still holds. It checks for the clear, records the time, and
@@ -623,7 +622,7 @@ scene.attachChild(elapsedText);
 		         {
 				 mMusic.pause();
 				 // Freezes the sprite on frame 2 when the level is cleared.
-				 Gang2.stopAnimation(2);
+				 faces.stopAnimation(2);
 				  particleSystem3.setVisible(true);
 	              particleSystem2.setVisible(true);
 	              particleSystem1.setVisible(true);
@@ -699,7 +698,7 @@ scene.attachChild(elapsedText);
 			}
 			else
 			{
-				// This branch runs on every frame the face is away from Gang2. It keeps the music
+				// This branch runs on every frame the face is away from the dancer. It keeps the music
 				// going and the fireworks hidden.
 				mMusic.play();
 
