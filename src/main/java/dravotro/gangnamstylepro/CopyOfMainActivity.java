@@ -476,7 +476,7 @@ public class CopyOfMainActivity extends SimpleBaseGameActivity {
 	    this.particleSystem1.addParticleModifier(new ColorParticleModifier<Sprite>(2.5f, 5.5f, 0, 1, 1, 1, 0, 1f));
 	    this.particleSystem1.addParticleModifier(new AlphaParticleModifier<Sprite>(2.5f, 6.5f, 1, 0));
 	    scene.attachChild(this.particleSystem1);
-		    particleSystem2 = new SpriteParticleSystem(new PointParticleEmitter(-32, 0), RATE_MIN, RATE_MAX, 200, this.mParticleTextureRegion, this.getVertexBufferObjectManager());
+		    particleSystem2 = new SpriteParticleSystem(new PointParticleEmitter(-32, 0), RATE_MIN, RATE_MAX, PARTICLES_MAX, this.mParticleTextureRegion, this.getVertexBufferObjectManager());
 		    particleSystem2.addParticleInitializer(new BlendFunctionParticleInitializer<Sprite>(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE));
 		    particleSystem2.addParticleInitializer(new VelocityParticleInitializer<Sprite>(35, 45, 0, 10));
 		    particleSystem2.addParticleInitializer(new AccelerationParticleInitializer<Sprite>(5, 11));
@@ -488,7 +488,7 @@ public class CopyOfMainActivity extends SimpleBaseGameActivity {
 		    particleSystem2.addParticleModifier(new AlphaParticleModifier<Sprite>(2.5f, 6.5f, 1, 0));
 		    scene.attachChild(particleSystem2);
 		
-		particleSystem3 = new SpriteParticleSystem(new PointParticleEmitter(CAMERA_WIDTH, 0), RATE_MIN, RATE_MAX, 200, this.mParticleTextureRegion, this.getVertexBufferObjectManager());
+		particleSystem3 = new SpriteParticleSystem(new PointParticleEmitter(CAMERA_WIDTH, 0), RATE_MIN, RATE_MAX, PARTICLES_MAX, this.mParticleTextureRegion, this.getVertexBufferObjectManager());
 	    particleSystem3.addParticleInitializer(new BlendFunctionParticleInitializer<Sprite>(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE));
 	    particleSystem3.addParticleInitializer(new VelocityParticleInitializer<Sprite>(-35, -45, 0, 10));
 	    particleSystem3.addParticleInitializer(new AccelerationParticleInitializer<Sprite>(-5, 11));
