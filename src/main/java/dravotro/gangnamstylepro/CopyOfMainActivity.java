@@ -368,11 +368,11 @@ public class CopyOfMainActivity extends SimpleBaseGameActivity {
 		face.registerUpdateHandler(physicsHandler);
 		scene.attachChild(face);
 
-		final float y1Up = CAMERA_HEIGHT - this.mOnScreenControlBaseTextureRegion.getHeight();
+		final float velocityControlY = CAMERA_HEIGHT - this.mOnScreenControlBaseTextureRegion.getHeight();
 		
 		// This is the movement stick in the bottom-left corner. Knob values from -1 to 1 are
 		// scaled by 100, giving at most 100 px per second on each axis. It reports every 0.1 s.
-		final AnalogOnScreenControl velocityOnScreenControl = new AnalogOnScreenControl(0, y1Up, this.mCamera, this.mOnScreenControlBaseTextureRegion, this.mOnScreenControlKnobTextureRegion, 0.1f, this.getVertexBufferObjectManager(),new AnalogOnScreenControl.IAnalogOnScreenControlListener() {
+		final AnalogOnScreenControl velocityOnScreenControl = new AnalogOnScreenControl(0, velocityControlY, this.mCamera, this.mOnScreenControlBaseTextureRegion, this.mOnScreenControlKnobTextureRegion, 0.1f, this.getVertexBufferObjectManager(),new AnalogOnScreenControl.IAnalogOnScreenControlListener() {
 			@Override
 			public void onControlChange(final BaseOnScreenControl pBaseOnScreenControl, final float pValueX, final float pValueY){
 				// Movement is allowed only while the sprite is strictly inside x 0..780 and y
@@ -422,10 +422,10 @@ public class CopyOfMainActivity extends SimpleBaseGameActivity {
 		
 		// On devices that can't tell fingers apart, the rotation stick goes to the top-right so
 		// the two sticks are never touched in the same row. Otherwise it sits bottom-right.
-		final float y2Up = mPlaceOnScreenControlsAtDifferentVerticalLocations ? 0 : y1Up;
-		final float x2Up = CAMERA_WIDTH - this.mOnScreenControlBaseTextureRegion.getWidth() ;
+		final float rotationControlY = mPlaceOnScreenControlsAtDifferentVerticalLocations ? 0 : velocityControlY;
+		final float rotationControlX = CAMERA_WIDTH - this.mOnScreenControlBaseTextureRegion.getWidth() ;
 		
-		final AnalogOnScreenControl rotationOnScreenControl = new AnalogOnScreenControl(x2Up, y2Up, this.mCamera, this.mOnScreenControlBaseTextureRegion, this.mOnScreenControlKnobTextureRegion, 0.1f, this.getVertexBufferObjectManager(), new AnalogOnScreenControl.IAnalogOnScreenControlListener() {
+		final AnalogOnScreenControl rotationOnScreenControl = new AnalogOnScreenControl(rotationControlX, rotationControlY, this.mCamera, this.mOnScreenControlBaseTextureRegion, this.mOnScreenControlKnobTextureRegion, 0.1f, this.getVertexBufferObjectManager(), new AnalogOnScreenControl.IAnalogOnScreenControlListener() {
 			@Override
 			public void onControlChange(final BaseOnScreenControl pBaseOnScreenControl, final float pValueX, final float pValueY) {
 				// A centred knob is ignored so the sprite keeps its last heading after release.
