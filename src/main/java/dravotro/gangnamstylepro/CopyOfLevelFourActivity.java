@@ -358,10 +358,10 @@ public class CopyOfLevelFourActivity extends SimpleBaseGameActivity {
 
 		scene.attachChild(face);
 
-		final float y1 = CAMERA_HEIGHT - this.mOnScreenControlBaseTextureRegion.getHeight();
+		final float velocityControlY = CAMERA_HEIGHT - this.mOnScreenControlBaseTextureRegion.getHeight();
 		// Sits in the bottom-left corner (y = 480 minus base height). 0.1f is the time between
 		// listener updates in seconds.
-		final AnalogOnScreenControl velocityOnScreenControl = new AnalogOnScreenControl(0, y1, this.mCamera, this.mOnScreenControlBaseTextureRegion,
+		final AnalogOnScreenControl velocityOnScreenControl = new AnalogOnScreenControl(0, velocityControlY, this.mCamera, this.mOnScreenControlBaseTextureRegion,
 				this.mOnScreenControlKnobTextureRegion, 0.1f, this.getVertexBufferObjectManager(),
 				new AnalogOnScreenControl.IAnalogOnScreenControlListener() {
 					@Override
@@ -407,7 +407,7 @@ public class CopyOfLevelFourActivity extends SimpleBaseGameActivity {
 
 		// Devices that cannot tell fingers apart get the second stick at the top right, so the two
 		// sticks never share a row.
-		final float rotationControlY = this.mPlaceOnScreenControlsAtDifferentVerticalLocations ? 0 : y1;
+		final float rotationControlY = this.mPlaceOnScreenControlsAtDifferentVerticalLocations ? 0 : velocityControlY;
 		final float rotationControlX = CAMERA_WIDTH - this.mOnScreenControlBaseTextureRegion.getWidth();
 
 		final AnalogOnScreenControl rotationOnScreenControl = new AnalogOnScreenControl(rotationControlX, rotationControlY, this.mCamera,
