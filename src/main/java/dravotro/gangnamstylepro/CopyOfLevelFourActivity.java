@@ -456,7 +456,7 @@ public class CopyOfLevelFourActivity extends SimpleBaseGameActivity {
 		this.particleSystem.addParticleModifier(new AlphaParticleModifier<Sprite>(2.5f, 6.5f, 1, 0));
 		scene.attachChild(this.particleSystem);
 		
-		particleSystem1 = new SpriteParticleSystem(new PointParticleEmitter(800, CAMERA_HEIGHT - 32),
+		particleSystem1 = new SpriteParticleSystem(new PointParticleEmitter(CAMERA_WIDTH, CAMERA_HEIGHT - 32),
 				RATE_MIN, RATE_MAX, PARTICLES_MAX, this.mParticleTextureRegion,
 				this.getVertexBufferObjectManager());
 
@@ -493,7 +493,7 @@ public class CopyOfLevelFourActivity extends SimpleBaseGameActivity {
 		scene.attachChild(this.particleSystem2);
 
 
-		particleSystem3 = new SpriteParticleSystem(new PointParticleEmitter(800, 0),
+		particleSystem3 = new SpriteParticleSystem(new PointParticleEmitter(CAMERA_WIDTH, 0),
 				RATE_MIN, RATE_MAX, PARTICLES_MAX, this.mParticleTextureRegion,
 				this.getVertexBufferObjectManager());
 
