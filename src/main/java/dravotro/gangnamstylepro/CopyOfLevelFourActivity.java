@@ -293,8 +293,8 @@ public class CopyOfLevelFourActivity extends SimpleBaseGameActivity {
 		};
 		mLevel.setScale(1);
 		scene.setTouchAreaBindingOnActionDownEnabled(true);
-		final float faceStartX = (CAMERA_WIDTH - this.mFaceTextureRegion.getWidth()) / 2;
-		final float faceStartY = (CAMERA_HEIGHT - this.mFaceTextureRegion.getHeight()) / 2;
+		final float centerX = (CAMERA_WIDTH - this.mFaceTextureRegion.getWidth()) / 2;
+		final float centerY = (CAMERA_HEIGHT - this.mFaceTextureRegion.getHeight()) / 2;
 
 		// Rotation takes 6 s per full turn, and the scale sequence lasts 3 s up plus 3 s down, so
 		// both halves of the parallel modifier end together and the loop stays in step.
