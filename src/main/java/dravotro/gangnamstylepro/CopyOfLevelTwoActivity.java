@@ -233,11 +233,11 @@ onCreateEngineOptions() {
 		 
 		 
 		 
-		final AutoParallaxBackground flameBackground = new AutoParallaxBackground(0, 0, 0, 5);
+		final AutoParallaxBackground autoParallaxBackground = new AutoParallaxBackground(0, 0, 0, 5);
 		final VertexBufferObjectManager vertexBufferObjectManager = this.getVertexBufferObjectManager();
 		// Bottom-aligned: y = 480 minus the layer height.
-		flameBackground.attachParallaxEntity(new ParallaxBackground.ParallaxEntity(-5.0f, new Sprite(0, CAMERA_HEIGHT - this.mParallaxLayerBack.getHeight(), this.mParallaxLayerBack, vertexBufferObjectManager)));
-		scene.setBackground(flameBackground);
+		autoParallaxBackground.attachParallaxEntity(new ParallaxBackground.ParallaxEntity(-5.0f, new Sprite(0, CAMERA_HEIGHT - this.mParallaxLayerBack.getHeight(), this.mParallaxLayerBack, vertexBufferObjectManager)));
+		scene.setBackground(autoParallaxBackground);
 		final IEaseFunction[] currentEaseFunctionsSet = SplashScreen.EASEFUNCTIONS[mCurrentEaseFunctionSet];
 		 Sprite mScoreEndBg = new Sprite(235,134,mScreenEnd, getVertexBufferObjectManager());
 		 Sprite mStar = new Sprite(325,220,mLevelStar, getVertexBufferObjectManager());
