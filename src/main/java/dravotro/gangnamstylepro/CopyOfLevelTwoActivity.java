@@ -191,9 +191,9 @@ onCreateEngineOptions() {
 		}
 		if(!SplashScreen.SOUND_ON)
 			mMusic.setVolume(0.0f);
-		final BitmapTextureAtlas mBitmapTextureAtlasFont = new BitmapTextureAtlas(getTextureManager(), 256, 256, TextureOptions.BILINEAR);
+		final BitmapTextureAtlas fontTexture = new BitmapTextureAtlas(getTextureManager(), 256, 256, TextureOptions.BILINEAR);
 
-		this.mFont = new Font(this.getFontManager(), mBitmapTextureAtlasFont, Typeface.create(Typeface.DEFAULT, Typeface.BOLD), 15, true, Color.GREEN);
+		this.mFont = new Font(this.getFontManager(), fontTexture, Typeface.create(Typeface.DEFAULT, Typeface.BOLD), 15, true, Color.GREEN);
 		this.mBestScore = new Font(this.getFontManager(), new BitmapTextureAtlas(getTextureManager(), 256, 256, TextureOptions.BILINEAR), Typeface.create(Typeface.DEFAULT, Typeface.BOLD), 15, true, Color.GREEN);
 		this.mFont.load();
 		this.mBestScore.load();
