@@ -564,8 +564,7 @@ onCreateEngineOptions() {
 						// The read default "1000000" is far above any elapsed time, so the first
 						// clear always writes a best time. The on-screen label reads the same key
 						// with "NotSet" instead.
-						float store = Float.parseFloat(getSharedPreferences("LevelScore", MODE_PRIVATE).getString("TwoNew","1000000"));
-						if(store>mEngine.getSecondsElapsedTotal())
+						if(Float.parseFloat(getSharedPreferences("LevelScore", MODE_PRIVATE).getString("TwoNew","1000000"))>mEngine.getSecondsElapsedTotal())
 						{
 							
 							// Lower is better: the value is replaced only when strictly smaller,
