@@ -691,7 +691,6 @@ onCreateEngineOptions() {
 	
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean eventHandled;
 		System.out.println("AAAAAAAA"+keyCode);
 		// Back returns to SplashScreen and consumes the key.
 		if(keyCode == KeyEvent.KEYCODE_BACK)
@@ -722,10 +721,7 @@ onCreateEngineOptions() {
        
         
         // Still passed to the default handler, so the volume keys keep working.
-        eventHandled = super.onKeyDown(keyCode, event);
-     
-    
-		return eventHandled;
+        return super.onKeyDown(keyCode, event);
         }
 	
 }
