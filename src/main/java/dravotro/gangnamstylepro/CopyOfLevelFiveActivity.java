@@ -708,14 +708,14 @@ public class CopyOfLevelFiveActivity extends SimpleBaseGameActivity {
 		      	System.out.println("AAAAAAAA" + keyCode);
 
 	            	    
-	            boolean tof = false;
+	            boolean handled = false;
 
         	      // Back returns to the splash screen and consumes the key.
         	      if (keyCode == KeyEvent.KEYCODE_BACK)
         	      {
               	      startActivity(new Intent(getBaseContext(), SplashScreen.class));
               	      finish();
-              	      tof = true;
+              	      handled = true;
           	      }
           	      else
           	      {
@@ -747,9 +747,9 @@ public class CopyOfLevelFiveActivity extends SimpleBaseGameActivity {
           	      }
           	    	         
         // Unless Back handled the key, it is also passed to the default handling.
-        if(tof == false){
-            tof = super.onKeyDown(keyCode, event);
+        if(handled == false){
+            handled = super.onKeyDown(keyCode, event);
           }
-          return tof;
+          return handled;
 	    }
 }
