@@ -293,8 +293,8 @@ public class CopyOfLevelFourActivity extends SimpleBaseGameActivity {
 		};
 		mLevel.setScale(1);
 		scene.setTouchAreaBindingOnActionDownEnabled(true);
-		final float faceStartX = (CAMERA_WIDTH - this.mFaceTextureRegion.getWidth()) / 2;
-		final float faceStartY = (CAMERA_HEIGHT - this.mFaceTextureRegion.getHeight()) / 2;
+		final float centerX = (CAMERA_WIDTH - this.mFaceTextureRegion.getWidth()) / 2;
+		final float centerY = (CAMERA_HEIGHT - this.mFaceTextureRegion.getHeight()) / 2;
 
 		// Rotation takes 6 s per full turn, and the scale sequence lasts 3 s up plus 3 s down, so
 		// both halves of the parallel modifier end together and the loop stays in step.
@@ -358,10 +358,10 @@ public class CopyOfLevelFourActivity extends SimpleBaseGameActivity {
 
 		scene.attachChild(face);
 
-		final float y1 = CAMERA_HEIGHT - this.mOnScreenControlBaseTextureRegion.getHeight();
+		final float velocityControlY = CAMERA_HEIGHT - this.mOnScreenControlBaseTextureRegion.getHeight();
 		// Sits in the bottom-left corner (y = 480 minus base height). 0.1f is the time between
 		// listener updates in seconds.
-		final AnalogOnScreenControl velocityOnScreenControl = new AnalogOnScreenControl(0, y1, this.mCamera, this.mOnScreenControlBaseTextureRegion,
+		final AnalogOnScreenControl velocityOnScreenControl = new AnalogOnScreenControl(0, velocityControlY, this.mCamera, this.mOnScreenControlBaseTextureRegion,
 				this.mOnScreenControlKnobTextureRegion, 0.1f, this.getVertexBufferObjectManager(),
 				new AnalogOnScreenControl.IAnalogOnScreenControlListener() {
 					@Override
@@ -407,7 +407,7 @@ public class CopyOfLevelFourActivity extends SimpleBaseGameActivity {
 
 		// Devices that cannot tell fingers apart get the second stick at the top right, so the two
 		// sticks never share a row.
-		final float rotationControlY = this.mPlaceOnScreenControlsAtDifferentVerticalLocations ? 0 : y1;
+		final float rotationControlY = this.mPlaceOnScreenControlsAtDifferentVerticalLocations ? 0 : velocityControlY;
 		final float rotationControlX = CAMERA_WIDTH - this.mOnScreenControlBaseTextureRegion.getWidth();
 
 		final AnalogOnScreenControl rotationOnScreenControl = new AnalogOnScreenControl(rotationControlX, rotationControlY, this.mCamera,
@@ -456,7 +456,7 @@ public class CopyOfLevelFourActivity extends SimpleBaseGameActivity {
 		this.particleSystem.addParticleModifier(new AlphaParticleModifier<Sprite>(2.5f, 6.5f, 1, 0));
 		scene.attachChild(this.particleSystem);
 		
-		particleSystem1 = new SpriteParticleSystem(new PointParticleEmitter(800, CAMERA_HEIGHT - 32),
+		particleSystem1 = new SpriteParticleSystem(new PointParticleEmitter(CAMERA_WIDTH, CAMERA_HEIGHT - 32),
 				RATE_MIN, RATE_MAX, PARTICLES_MAX, this.mParticleTextureRegion,
 				this.getVertexBufferObjectManager());
 
@@ -493,7 +493,7 @@ public class CopyOfLevelFourActivity extends SimpleBaseGameActivity {
 		scene.attachChild(this.particleSystem2);
 
 
-		particleSystem3 = new SpriteParticleSystem(new PointParticleEmitter(800, 0),
+		particleSystem3 = new SpriteParticleSystem(new PointParticleEmitter(CAMERA_WIDTH, 0),
 				RATE_MIN, RATE_MAX, PARTICLES_MAX, this.mParticleTextureRegion,
 				this.getVertexBufferObjectManager());
 

@@ -191,9 +191,9 @@ onCreateEngineOptions() {
 		}
 		if(!SplashScreen.SOUND_ON)
 			mMusic.setVolume(0.0f);
-		final BitmapTextureAtlas mBitmapTextureAtlasFont = new BitmapTextureAtlas(getTextureManager(), 256, 256, TextureOptions.BILINEAR);
+		final BitmapTextureAtlas fontTexture = new BitmapTextureAtlas(getTextureManager(), 256, 256, TextureOptions.BILINEAR);
 
-		this.mFont = new Font(this.getFontManager(), mBitmapTextureAtlasFont, Typeface.create(Typeface.DEFAULT, Typeface.BOLD), 15, true, Color.GREEN);
+		this.mFont = new Font(this.getFontManager(), fontTexture, Typeface.create(Typeface.DEFAULT, Typeface.BOLD), 15, true, Color.GREEN);
 		this.mBestScore = new Font(this.getFontManager(), new BitmapTextureAtlas(getTextureManager(), 256, 256, TextureOptions.BILINEAR), Typeface.create(Typeface.DEFAULT, Typeface.BOLD), 15, true, Color.GREEN);
 		this.mFont.load();
 		this.mBestScore.load();
@@ -233,11 +233,11 @@ onCreateEngineOptions() {
 		 
 		 
 		 
-		final AutoParallaxBackground flameBackground = new AutoParallaxBackground(0, 0, 0, 5);
+		final AutoParallaxBackground autoParallaxBackground = new AutoParallaxBackground(0, 0, 0, 5);
 		final VertexBufferObjectManager vertexBufferObjectManager = this.getVertexBufferObjectManager();
 		// Bottom-aligned: y = 480 minus the layer height.
-		flameBackground.attachParallaxEntity(new ParallaxBackground.ParallaxEntity(-5.0f, new Sprite(0, CAMERA_HEIGHT - this.mParallaxLayerBack.getHeight(), this.mParallaxLayerBack, vertexBufferObjectManager)));
-		scene.setBackground(flameBackground);
+		autoParallaxBackground.attachParallaxEntity(new ParallaxBackground.ParallaxEntity(-5.0f, new Sprite(0, CAMERA_HEIGHT - this.mParallaxLayerBack.getHeight(), this.mParallaxLayerBack, vertexBufferObjectManager)));
+		scene.setBackground(autoParallaxBackground);
 		final IEaseFunction[] currentEaseFunctionsSet = SplashScreen.EASEFUNCTIONS[mCurrentEaseFunctionSet];
 		 Sprite mScoreEndBg = new Sprite(235,134,mScreenEnd, getVertexBufferObjectManager());
 		 Sprite mStar = new Sprite(325,220,mLevelStar, getVertexBufferObjectManager());
@@ -564,8 +564,7 @@ onCreateEngineOptions() {
 						// The read default "1000000" is far above any elapsed time, so the first
 						// clear always writes a best time. The on-screen label reads the same key
 						// with "NotSet" instead.
-						float store = Float.parseFloat(getSharedPreferences("LevelScore", MODE_PRIVATE).getString("TwoNew","1000000"));
-						if(store>mEngine.getSecondsElapsedTotal())
+						if(Float.parseFloat(getSharedPreferences("LevelScore", MODE_PRIVATE).getString("TwoNew","1000000"))>mEngine.getSecondsElapsedTotal())
 						{
 							
 							// Lower is better: the value is replaced only when strictly smaller,
@@ -692,7 +691,6 @@ onCreateEngineOptions() {
 	
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean eventHandled;
 		System.out.println("AAAAAAAA"+keyCode);
 		// Back returns to SplashScreen and consumes the key.
 		if(keyCode == KeyEvent.KEYCODE_BACK)
@@ -723,10 +721,7 @@ onCreateEngineOptions() {
        
         
         // Still passed to the default handler, so the volume keys keep working.
-        eventHandled = super.onKeyDown(keyCode, event);
-     
-    
-		return eventHandled;
+        return super.onKeyDown(keyCode, event);
         }
 	
 }

@@ -368,11 +368,11 @@ public class CopyOfMainActivity extends SimpleBaseGameActivity {
 		face.registerUpdateHandler(physicsHandler);
 		scene.attachChild(face);
 
-		final float y1Up = CAMERA_HEIGHT - this.mOnScreenControlBaseTextureRegion.getHeight();
+		final float velocityControlY = CAMERA_HEIGHT - this.mOnScreenControlBaseTextureRegion.getHeight();
 		
 		// This is the movement stick in the bottom-left corner. Knob values from -1 to 1 are
 		// scaled by 100, giving at most 100 px per second on each axis. It reports every 0.1 s.
-		final AnalogOnScreenControl velocityOnScreenControl = new AnalogOnScreenControl(0, y1Up, this.mCamera, this.mOnScreenControlBaseTextureRegion, this.mOnScreenControlKnobTextureRegion, 0.1f, this.getVertexBufferObjectManager(),new AnalogOnScreenControl.IAnalogOnScreenControlListener() {
+		final AnalogOnScreenControl velocityOnScreenControl = new AnalogOnScreenControl(0, velocityControlY, this.mCamera, this.mOnScreenControlBaseTextureRegion, this.mOnScreenControlKnobTextureRegion, 0.1f, this.getVertexBufferObjectManager(),new AnalogOnScreenControl.IAnalogOnScreenControlListener() {
 			@Override
 			public void onControlChange(final BaseOnScreenControl pBaseOnScreenControl, final float pValueX, final float pValueY){
 				// Movement is allowed only while the sprite is strictly inside x 0..780 and y
@@ -422,10 +422,10 @@ public class CopyOfMainActivity extends SimpleBaseGameActivity {
 		
 		// On devices that can't tell fingers apart, the rotation stick goes to the top-right so
 		// the two sticks are never touched in the same row. Otherwise it sits bottom-right.
-		final float y2Up = mPlaceOnScreenControlsAtDifferentVerticalLocations ? 0 : y1Up;
-		final float x2Up = CAMERA_WIDTH - this.mOnScreenControlBaseTextureRegion.getWidth() ;
+		final float rotationControlY = mPlaceOnScreenControlsAtDifferentVerticalLocations ? 0 : velocityControlY;
+		final float rotationControlX = CAMERA_WIDTH - this.mOnScreenControlBaseTextureRegion.getWidth() ;
 		
-		final AnalogOnScreenControl rotationOnScreenControl = new AnalogOnScreenControl(x2Up, y2Up, this.mCamera, this.mOnScreenControlBaseTextureRegion, this.mOnScreenControlKnobTextureRegion, 0.1f, this.getVertexBufferObjectManager(), new AnalogOnScreenControl.IAnalogOnScreenControlListener() {
+		final AnalogOnScreenControl rotationOnScreenControl = new AnalogOnScreenControl(rotationControlX, rotationControlY, this.mCamera, this.mOnScreenControlBaseTextureRegion, this.mOnScreenControlKnobTextureRegion, 0.1f, this.getVertexBufferObjectManager(), new AnalogOnScreenControl.IAnalogOnScreenControlListener() {
 			@Override
 			public void onControlChange(final BaseOnScreenControl pBaseOnScreenControl, final float pValueX, final float pValueY) {
 				// A centred knob is ignored so the sprite keeps its last heading after release.
@@ -476,7 +476,7 @@ public class CopyOfMainActivity extends SimpleBaseGameActivity {
 	    this.particleSystem1.addParticleModifier(new ColorParticleModifier<Sprite>(2.5f, 5.5f, 0, 1, 1, 1, 0, 1f));
 	    this.particleSystem1.addParticleModifier(new AlphaParticleModifier<Sprite>(2.5f, 6.5f, 1, 0));
 	    scene.attachChild(this.particleSystem1);
-		    particleSystem2 = new SpriteParticleSystem(new PointParticleEmitter(-32, 0), RATE_MIN, RATE_MAX, 200, this.mParticleTextureRegion, this.getVertexBufferObjectManager());
+		    particleSystem2 = new SpriteParticleSystem(new PointParticleEmitter(-32, 0), RATE_MIN, RATE_MAX, PARTICLES_MAX, this.mParticleTextureRegion, this.getVertexBufferObjectManager());
 		    particleSystem2.addParticleInitializer(new BlendFunctionParticleInitializer<Sprite>(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE));
 		    particleSystem2.addParticleInitializer(new VelocityParticleInitializer<Sprite>(35, 45, 0, 10));
 		    particleSystem2.addParticleInitializer(new AccelerationParticleInitializer<Sprite>(5, 11));
@@ -488,7 +488,7 @@ public class CopyOfMainActivity extends SimpleBaseGameActivity {
 		    particleSystem2.addParticleModifier(new AlphaParticleModifier<Sprite>(2.5f, 6.5f, 1, 0));
 		    scene.attachChild(particleSystem2);
 		
-		particleSystem3 = new SpriteParticleSystem(new PointParticleEmitter(CAMERA_WIDTH, 0), RATE_MIN, RATE_MAX, 200, this.mParticleTextureRegion, this.getVertexBufferObjectManager());
+		particleSystem3 = new SpriteParticleSystem(new PointParticleEmitter(CAMERA_WIDTH, 0), RATE_MIN, RATE_MAX, PARTICLES_MAX, this.mParticleTextureRegion, this.getVertexBufferObjectManager());
 	    particleSystem3.addParticleInitializer(new BlendFunctionParticleInitializer<Sprite>(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE));
 	    particleSystem3.addParticleInitializer(new VelocityParticleInitializer<Sprite>(-35, -45, 0, 10));
 	    particleSystem3.addParticleInitializer(new AccelerationParticleInitializer<Sprite>(-5, 11));
