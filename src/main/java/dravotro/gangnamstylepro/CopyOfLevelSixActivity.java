@@ -661,8 +661,7 @@ public class CopyOfLevelSixActivity extends SimpleBaseGameActivity {
 			    	    	        // each frame.
 			    	    	        for (int i = 0; i < 209; i++) {
 			    	    	        	if (line[i].collidesWith(face) && face.hasParent()) {
-			     	                	Intent i1=new Intent(getBaseContext(),  CopyOfLevelSixActivity.class);
-			                        	if(!isFinishing()){ startActivity(i1); }
+			                        	if(!isFinishing()){ startActivity(new Intent(getBaseContext(), CopyOfLevelSixActivity.class)); }
 			                        		finish();
 			                        	line[i].setColor(1, 0, 0);
 			                        	if(mMusic.isPlaying()){
@@ -700,8 +699,7 @@ public class CopyOfLevelSixActivity extends SimpleBaseGameActivity {
       
       // Back always returns to the splash screen and consumes the event.
       if ((keyCode == KeyEvent.KEYCODE_BACK)) {
-          Intent i=new Intent(getBaseContext(),  SplashScreen.class);
-          	startActivity(i);
+          	startActivity(new Intent(getBaseContext(), SplashScreen.class));
           	finish();
       return true;
   }
