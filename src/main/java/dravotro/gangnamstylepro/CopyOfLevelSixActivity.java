@@ -709,7 +709,7 @@ public class CopyOfLevelSixActivity extends SimpleBaseGameActivity {
     	  System.out.println("BBBBBBB"+keyCode);
               
              // Volume keys skip the pause toggle and fall through to the default handling below.
-             if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN|| keyCode == 164|| keyCode == KeyEvent.KEYCODE_VOLUME_UP){
+             if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN|| keyCode == KeyEvent.KEYCODE_VOLUME_MUTE|| keyCode == KeyEvent.KEYCODE_VOLUME_UP){
              }else{
            	  
       if(this.mEngine.isRunning()){
