@@ -141,13 +141,13 @@ public class CopyOfLevelSevenActivity extends SimpleBaseGameActivity {
 	public EngineOptions onCreateEngineOptions() {
 
 		this.mCamera = new Camera(0, 0, CAMERA_WIDTH, CAMERA_HEIGHT);
-		EngineOptions op = new EngineOptions(true,
+		EngineOptions engineOptions = new EngineOptions(true,
 				ScreenOrientation.LANDSCAPE_FIXED, new FillResolutionPolicy(),
 				mCamera);
 
 		// Multitouch lets both analog sticks be used at once. The flag set below is read when
 		// placing the second stick.
-		op.getTouchOptions().setNeedsMultiTouch(true);
+		engineOptions.getTouchOptions().setNeedsMultiTouch(true);
 		if (MultiTouch.isSupported(this)) {
 			if (!MultiTouch.isSupportedDistinct(this)) {
 				this.mPlaceOnScreenControlsAtDifferentVerticalLocations = true;
@@ -162,8 +162,8 @@ public class CopyOfLevelSevenActivity extends SimpleBaseGameActivity {
 					"Sorry your device does NOT support MultiTouch!\n\n(Falling back to SingleTouch.)\n\nControls are placed at different vertical locations.",
 					Toast.LENGTH_LONG).show();
 		}
-		op.getAudioOptions().setNeedsMusic(true);
-		return op;
+		engineOptions.getAudioOptions().setNeedsMusic(true);
+		return engineOptions;
 
 	}
 
