@@ -241,9 +241,9 @@ public class CopyOfLevelSevenActivity extends SimpleBaseGameActivity {
 
 		}
 
-		final ITexture mFontTexture = new BitmapTextureAtlas(
+		final ITexture fontTexture = new BitmapTextureAtlas(
 				getTextureManager(), 256, 256, TextureOptions.BILINEAR);
-		this.mFont = new Font(getFontManager(), mFontTexture,
+		this.mFont = new Font(getFontManager(), fontTexture,
 				Typeface.create(Typeface.DEFAULT, Typeface.BOLD), 15, true,
 				Color.GREEN);
 		this.mBestScore = new Font(getFontManager(), new BitmapTextureAtlas(
