@@ -395,7 +395,7 @@ public class CopyOfLevelSevenActivity extends SimpleBaseGameActivity {
 		// One loop repeats forever: a 6 s full turn runs in parallel with scaling from 1 to 1.5
 		// and back over 3 s plus 3 s. Lines and rectangles receive deepCopy() so each one runs its
 		// own copy.
-		LoopEntityModifier gag = new LoopEntityModifier(
+		LoopEntityModifier entityModifier = new LoopEntityModifier(
 				new ParallelEntityModifier(new RotationModifier(6, 0, 360),
 
 				new SequenceEntityModifier(new ScaleModifier(3, 1, 1.5f),
@@ -422,38 +422,38 @@ public class CopyOfLevelSevenActivity extends SimpleBaseGameActivity {
 			lineo[0] = new Rectangle(centerX - 50, centerY - 16, 32, 32,
 					getVertexBufferObjectManager());
 
-			lineo[0].registerEntityModifier(gag.deepCopy());
+			lineo[0].registerEntityModifier(entityModifier.deepCopy());
 			scene.attachChild(lineo[0]);
 
 			lineo[1] = new Rectangle(centerX - 200, centerY - 16, 32, 32,
 					getVertexBufferObjectManager());
-			lineo[1].registerEntityModifier(gag.deepCopy());
+			lineo[1].registerEntityModifier(entityModifier.deepCopy());
 			scene.attachChild(lineo[1]);
 
 			lineo[2] = new Rectangle(centerX + 100, centerY - 16, 32, 32,
 					getVertexBufferObjectManager());
-			lineo[2].registerEntityModifier(gag.deepCopy());
+			lineo[2].registerEntityModifier(entityModifier.deepCopy());
 			scene.attachChild(lineo[2]);
 
 			lineo[3] = new Rectangle(centerX + 100, centerY - 70, 32, 32,
 					getVertexBufferObjectManager());
-			lineo[3].registerEntityModifier(gag.deepCopy());
+			lineo[3].registerEntityModifier(entityModifier.deepCopy());
 			scene.attachChild(lineo[3]);
 
 			lineo[4] = new Rectangle(centerX - 50, centerY - 70, 32, 32,
 					getVertexBufferObjectManager());
-			lineo[4].registerEntityModifier(gag.deepCopy());
+			lineo[4].registerEntityModifier(entityModifier.deepCopy());
 			scene.attachChild(lineo[4]);
 
 			lineo[5] = new Rectangle(centerX - 200, centerY - 70, 32, 32,
 					getVertexBufferObjectManager());
-			lineo[5].registerEntityModifier(gag.deepCopy());
+			lineo[5].registerEntityModifier(entityModifier.deepCopy());
 			scene.attachChild(lineo[5]);
 			/**
 			 * Example : How to Use Multiple Entity Modifiers
 			 */
 
-			SequenceEntityModifier mo = new SequenceEntityModifier(
+			SequenceEntityModifier entityModifiers = new SequenceEntityModifier(
 					new IEntityModifier.IEntityModifierListener() {
 
 						@Override
@@ -481,38 +481,38 @@ public class CopyOfLevelSevenActivity extends SimpleBaseGameActivity {
 
 					));
 
-			LoopEntityModifier gagnMod = new LoopEntityModifier(
+			LoopEntityModifier loopEntityModifier = new LoopEntityModifier(
 					new ParallelEntityModifier(new RotationModifier(6, 0, 360),
-							mo));
+							entityModifiers));
 
 			line[200] = new Line(0, 0, 16, 16, this
 					.getVertexBufferObjectManager());
-			line[200].registerEntityModifier(gag.deepCopy());
+			line[200].registerEntityModifier(entityModifier.deepCopy());
 			scene.attachChild(line[200]);
 
 			line[201] = new Line(0, 180, 16, 196, this
 					.getVertexBufferObjectManager());
-			line[201].registerEntityModifier(gag.deepCopy());
+			line[201].registerEntityModifier(entityModifier.deepCopy());
 			scene.attachChild(line[201]);
 
 			line[202] = new Line(0, 290, 16, 306, this
 					.getVertexBufferObjectManager());
-			line[202].registerEntityModifier(gag.deepCopy());
+			line[202].registerEntityModifier(entityModifier.deepCopy());
 			scene.attachChild(line[202]);
 
 			line[203] = new Line(0, 454, 16, 470, this
 					.getVertexBufferObjectManager());
-			line[203].registerEntityModifier(gag.deepCopy());
+			line[203].registerEntityModifier(entityModifier.deepCopy());
 			scene.attachChild(line[203]);
 
 			line[204] = new Line(0, 90, 16, 110, this
 					.getVertexBufferObjectManager());
-			line[204].registerEntityModifier(gag.deepCopy());
+			line[204].registerEntityModifier(entityModifier.deepCopy());
 			scene.attachChild(line[204]);
 
 			line[205] = new Line(0, 360, 16, 380, this
 					.getVertexBufferObjectManager());
-			line[205].registerEntityModifier(gag.deepCopy());
+			line[205].registerEntityModifier(entityModifier.deepCopy());
 			scene.attachChild(line[205]);
 
 		}
@@ -527,7 +527,7 @@ public class CopyOfLevelSevenActivity extends SimpleBaseGameActivity {
 							0 + j * 30 + j * 35, 0 + j1 * 40 + j + 30 + 32,
 							0 + j * 30 + j * 35, this
 									.getVertexBufferObjectManager());
-					line[j * 25 + j1].registerEntityModifier(gag.deepCopy());
+					line[j * 25 + j1].registerEntityModifier(entityModifier.deepCopy());
 					scene.attachChild(line[j * 25 + j1]);
 
 				}
