@@ -414,41 +414,41 @@ public class CopyOfLevelSevenActivity extends SimpleBaseGameActivity {
 
 		// level definition
 		final Line line[] = new Line[1000];
-		final Rectangle lineo[] = new Rectangle[10];
+		final Rectangle centerRectangle[] = new Rectangle[10];
 		{
 
 			// These six 32 x 32 rectangles form two rows, at centerY - 16 and centerY - 70, with x
 			// offsets of -200, -50 and +100 from the centre.
-			lineo[0] = new Rectangle(centerX - 50, centerY - 16, 32, 32,
+			centerRectangle[0] = new Rectangle(centerX - 50, centerY - 16, 32, 32,
 					getVertexBufferObjectManager());
 
-			lineo[0].registerEntityModifier(entityModifier.deepCopy());
-			scene.attachChild(lineo[0]);
+			centerRectangle[0].registerEntityModifier(entityModifier.deepCopy());
+			scene.attachChild(centerRectangle[0]);
 
-			lineo[1] = new Rectangle(centerX - 200, centerY - 16, 32, 32,
+			centerRectangle[1] = new Rectangle(centerX - 200, centerY - 16, 32, 32,
 					getVertexBufferObjectManager());
-			lineo[1].registerEntityModifier(entityModifier.deepCopy());
-			scene.attachChild(lineo[1]);
+			centerRectangle[1].registerEntityModifier(entityModifier.deepCopy());
+			scene.attachChild(centerRectangle[1]);
 
-			lineo[2] = new Rectangle(centerX + 100, centerY - 16, 32, 32,
+			centerRectangle[2] = new Rectangle(centerX + 100, centerY - 16, 32, 32,
 					getVertexBufferObjectManager());
-			lineo[2].registerEntityModifier(entityModifier.deepCopy());
-			scene.attachChild(lineo[2]);
+			centerRectangle[2].registerEntityModifier(entityModifier.deepCopy());
+			scene.attachChild(centerRectangle[2]);
 
-			lineo[3] = new Rectangle(centerX + 100, centerY - 70, 32, 32,
+			centerRectangle[3] = new Rectangle(centerX + 100, centerY - 70, 32, 32,
 					getVertexBufferObjectManager());
-			lineo[3].registerEntityModifier(entityModifier.deepCopy());
-			scene.attachChild(lineo[3]);
+			centerRectangle[3].registerEntityModifier(entityModifier.deepCopy());
+			scene.attachChild(centerRectangle[3]);
 
-			lineo[4] = new Rectangle(centerX - 50, centerY - 70, 32, 32,
+			centerRectangle[4] = new Rectangle(centerX - 50, centerY - 70, 32, 32,
 					getVertexBufferObjectManager());
-			lineo[4].registerEntityModifier(entityModifier.deepCopy());
-			scene.attachChild(lineo[4]);
+			centerRectangle[4].registerEntityModifier(entityModifier.deepCopy());
+			scene.attachChild(centerRectangle[4]);
 
-			lineo[5] = new Rectangle(centerX - 200, centerY - 70, 32, 32,
+			centerRectangle[5] = new Rectangle(centerX - 200, centerY - 70, 32, 32,
 					getVertexBufferObjectManager());
-			lineo[5].registerEntityModifier(entityModifier.deepCopy());
-			scene.attachChild(lineo[5]);
+			centerRectangle[5].registerEntityModifier(entityModifier.deepCopy());
+			scene.attachChild(centerRectangle[5]);
 			/**
 			 * Example : How to Use Multiple Entity Modifiers
 			 */
@@ -1018,21 +1018,21 @@ public class CopyOfLevelSevenActivity extends SimpleBaseGameActivity {
 					}
 				}
 				for (int j = 0; j < 6; j++) {
-					if (lineo[j].collidesWith(face) && face.hasParent()) {
+					if (centerRectangle[j].collidesWith(face) && face.hasParent()) {
 						// Restart the level on collision
 						if (!isFinishing()) {
 							startActivity(new Intent(getBaseContext(),
 									CopyOfLevelSevenActivity.class));
 						}
 						finish();
-						lineo[j].setColor(1, 0, 0);
+						centerRectangle[j].setColor(1, 0, 0);
 						if (mMusic.isPlaying()) {
 
 							mMusic.pause();
 
 						}
 					} else {
-						lineo[j].setColor(0, 1, 0);
+						centerRectangle[j].setColor(0, 1, 0);
 					}
 				}
 
