@@ -567,11 +567,11 @@ public class CopyOfLevelSevenActivity extends SimpleBaseGameActivity {
 		scene.attachChild(face);
 
 		{
-			final float x1 = 0;
-			final float y1 = CAMERA_HEIGHT
+			final float velocityControlX = 0;
+			final float velocityControlY = CAMERA_HEIGHT
 					- this.mOnScreenControlBaseTextureRegion.getHeight();
 			final AnalogOnScreenControl velocityOnScreenControl = new AnalogOnScreenControl(
-					x1, y1, this.mCamera,
+					velocityControlX, velocityControlY, this.mCamera,
 					this.mOnScreenControlBaseTextureRegion,
 					this.mOnScreenControlKnobTextureRegion, 0.1f,
 					this.getVertexBufferObjectManager(),
@@ -624,13 +624,13 @@ public class CopyOfLevelSevenActivity extends SimpleBaseGameActivity {
 
 			// When fingers can't be told apart, the second stick moves to the top edge so the two
 			// controls don't share a row.
-			final float y2 = (this.mPlaceOnScreenControlsAtDifferentVerticalLocations) ? 0
-					: y1;
-			final float x2 = CAMERA_WIDTH
+			final float rotationControlY = (this.mPlaceOnScreenControlsAtDifferentVerticalLocations) ? 0
+					: velocityControlY;
+			final float rotationControlX = CAMERA_WIDTH
 					- this.mOnScreenControlBaseTextureRegion.getWidth();
 			final AnalogOnScreenControl rotationOnScreenControl = new AnalogOnScreenControl(
-					x2,
-					y2,
+					rotationControlX,
+					rotationControlY,
 					this.mCamera,
 					this.mOnScreenControlBaseTextureRegion,
 					this.mOnScreenControlKnobTextureRegion,
