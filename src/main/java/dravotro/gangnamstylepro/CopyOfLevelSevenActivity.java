@@ -647,10 +647,9 @@ public class CopyOfLevelSevenActivity extends SimpleBaseGameActivity {
 							if ((pValueX != 0) || (pValueY != 0)) {
 								// atan2(x, -y) makes stick-up 0 degrees and stick-right 90
 								// degrees; for example, x = 1, y = 0 gives 90.
-								final float rotation = MathUtils
+								face.setRotation(MathUtils
 										.radToDeg((float) Math.atan2(pValueX,
-												-pValueY));
-								face.setRotation(rotation);
+												-pValueY)));
 							}
 
 						}
