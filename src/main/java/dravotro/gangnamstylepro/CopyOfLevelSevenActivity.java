@@ -669,7 +669,7 @@ public class CopyOfLevelSevenActivity extends SimpleBaseGameActivity {
 		}
 
 		{
-			// Four emitters sit at the corners, at x -32 or 800 (880 - 80) and y 0 or 448. Their
+			// Four emitters sit at the corners, at x -32 or 800 and y 0 or 448. Their
 			// velocity and acceleration signs point each stream toward the screen centre.
 			this.particleSystem2 = new SpriteParticleSystem(
 					new PointParticleEmitter(-32, 0), RATE_MIN, RATE_MAX,
@@ -712,7 +712,7 @@ public class CopyOfLevelSevenActivity extends SimpleBaseGameActivity {
 			scene.attachChild(this.particleSystem2);
 
 			this.particleSystem3 = new SpriteParticleSystem(
-					new PointParticleEmitter(880 - 80, 0), RATE_MIN, RATE_MAX,
+					new PointParticleEmitter(CAMERA_WIDTH, 0), RATE_MIN, RATE_MAX,
 					PARTICLES_MAX, this.mParticleTextureRegion,
 					getVertexBufferObjectManager());
 
@@ -748,7 +748,7 @@ public class CopyOfLevelSevenActivity extends SimpleBaseGameActivity {
 			scene.attachChild(this.particleSystem3);
 
 			this.particleSystem1 = new SpriteParticleSystem(
-					new PointParticleEmitter(880 - 80, 448), RATE_MIN,
+					new PointParticleEmitter(CAMERA_WIDTH, 448), RATE_MIN,
 					RATE_MAX, PARTICLES_MAX, this.mParticleTextureRegion,
 					getVertexBufferObjectManager());
 
