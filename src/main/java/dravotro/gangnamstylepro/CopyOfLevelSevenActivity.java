@@ -902,13 +902,13 @@ public class CopyOfLevelSevenActivity extends SimpleBaseGameActivity {
 								MODE_PRIVATE).getString("SevenNew", "1000000")) > mEngine
 								.getSecondsElapsedTotal()) {
 
-							SharedPreferences preferences12 = getSharedPreferences(
+							SharedPreferences scorePreferences = getSharedPreferences(
 									"LevelScore", MODE_PRIVATE);
-							SharedPreferences.Editor editor12 = preferences12
+							SharedPreferences.Editor scoreEditor = scorePreferences
 									.edit();
-							editor12.putString("SevenNew", ""
+							scoreEditor.putString("SevenNew", ""
 									+ mEngine.getSecondsElapsedTotal());
-							editor12.commit();
+							scoreEditor.commit();
 						}
 
 						// Display the end screen of the game
