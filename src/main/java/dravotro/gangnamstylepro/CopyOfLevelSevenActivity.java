@@ -518,17 +518,17 @@ public class CopyOfLevelSevenActivity extends SimpleBaseGameActivity {
 		}
 		{
 			// 25 columns by 8 rows gives 200 segments, which fill line[0] to line[199] exactly.
-			for (int j1 = 0; j1 < 25; j1++) {
+			for (int i = 0; i < 25; i++) {
 				for (int j = 0; j < 8; j++) {
-					// Each (j, j1) pair maps to a distinct index j * 25 + j1 in 0..199. Every
+					// Each (j, i) pair maps to a distinct index j * 25 + i in 0..199. Every
 					// segment is horizontal and 16 px long at y = j * 65, so rows sit at 0, 65,
-					// ..., 455. For example, j = 1 and j1 = 2 gives x 127 to 143 at y 65.
-					line[j * 25 + j1] = new Line(0 + j1 * 40 + j + 30 + 16,
-							0 + j * 30 + j * 35, 0 + j1 * 40 + j + 30 + 32,
+					// ..., 455. For example, j = 1 and i = 2 gives x 127 to 143 at y 65.
+					line[j * 25 + i] = new Line(0 + i * 40 + j + 30 + 16,
+							0 + j * 30 + j * 35, 0 + i * 40 + j + 30 + 32,
 							0 + j * 30 + j * 35, this
 									.getVertexBufferObjectManager());
-					line[j * 25 + j1].registerEntityModifier(entityModifier.deepCopy());
-					scene.attachChild(line[j * 25 + j1]);
+					line[j * 25 + i].registerEntityModifier(entityModifier.deepCopy());
+					scene.attachChild(line[j * 25 + i]);
 
 				}
 			}
