@@ -487,10 +487,7 @@ public class CopyOfLevelEightActivity extends SimpleBaseGameActivity{
 		faces.animate(new long[]{400, 400, 400, 400, 400, 400},0,5,true);
 		
 
-		final int x = 10;
-		final int y = 240;
-
-		final Sprite face = new Sprite(x, y, this.mFaceTextureRegion, this.getVertexBufferObjectManager());
+		final Sprite face = new Sprite(10, 240, this.mFaceTextureRegion, this.getVertexBufferObjectManager());
 		final PhysicsHandler physicsHandler = new PhysicsHandler(face);
 		face.registerUpdateHandler(physicsHandler);
 		scene.attachChild(face);
