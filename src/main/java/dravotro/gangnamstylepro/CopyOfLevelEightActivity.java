@@ -302,10 +302,7 @@ public class CopyOfLevelEightActivity extends SimpleBaseGameActivity{
 		        {
 		               // The button jumps to centre on the finger before the level is relaunched.
 		               // Binding on action down keeps later moves going to this same sprite.
-		               float pX=pSceneTouchEvent.getX() - this.getWidth() / 2f;
-		               float pY=pSceneTouchEvent.getY() - this.getHeight() / 2f;
-		               
-		    			this.setPosition(pX, pY);
+		    			this.setPosition(pSceneTouchEvent.getX() - this.getWidth() / 2f, pSceneTouchEvent.getY() - this.getHeight() / 2f);
 		    			if (pSceneTouchEvent.isActionUp()) {
 		    			CopyOfLevelEightActivity.this.startActivity(new Intent(getBaseContext(),CopyOfLevelEightActivity.class));
 		   				CopyOfLevelEightActivity.this.finish();
@@ -327,10 +324,7 @@ public class CopyOfLevelEightActivity extends SimpleBaseGameActivity{
 		    	@Override
 		        public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY)
 		        {
-		               float pX=pSceneTouchEvent.getX() - this.getWidth() / 2f;
-		               float pY=pSceneTouchEvent.getY() - this.getHeight() / 2f;
-		               
-		    			this.setPosition(pX, pY);
+		    			this.setPosition(pSceneTouchEvent.getX() - this.getWidth() / 2f, pSceneTouchEvent.getY() - this.getHeight() / 2f);
 		    			// Level select opens SelectLevel and finishes this activity, so back from
 		    			// there does not return here.
 		    			if (pSceneTouchEvent.isActionUp()) {
