@@ -480,10 +480,10 @@ public class CopyOfLevelNineActivity extends SimpleBaseGameActivity {
 	    face.registerUpdateHandler(physicsHandler);
 		scene.attachChild(face);
 
-		final float controlY = CAMERA_HEIGHT - this.mOnScreenControlBaseTextureRegion.getHeight();
+		final float velocityOnScreenControlY = CAMERA_HEIGHT - this.mOnScreenControlBaseTextureRegion.getHeight();
 		// The 0.1 argument is the time between control updates, which gives about ten
 		// onControlChange calls per second.
-		AnalogOnScreenControl velocityOnScreenControl =  new AnalogOnScreenControl(0, controlY, this.mCamera, this.mOnScreenControlBaseTextureRegion, this.mOnScreenControlKnobTextureRegion, 0.1f, this.getVertexBufferObjectManager(), new AnalogOnScreenControl.IAnalogOnScreenControlListener() {
+		AnalogOnScreenControl velocityOnScreenControl =  new AnalogOnScreenControl(0, velocityOnScreenControlY, this.mCamera, this.mOnScreenControlBaseTextureRegion, this.mOnScreenControlKnobTextureRegion, 0.1f, this.getVertexBufferObjectManager(), new AnalogOnScreenControl.IAnalogOnScreenControlListener() {
 
 			@Override  
 			public void onControlChange(final BaseOnScreenControl pBaseOnScreenControl, final float pValueX, final float pValueY) {
@@ -528,7 +528,7 @@ public class CopyOfLevelNineActivity extends SimpleBaseGameActivity {
 		
 		// When fingers can't be told apart, the rotation stick moves to the top-right corner so
 		// the two sticks are separated vertically.
-		final float rotationOnScreenControlY = this.mPlaceOnScreenControlsAtDifferentVerticalLocations ? 0 : controlY;
+		final float rotationOnScreenControlY = this.mPlaceOnScreenControlsAtDifferentVerticalLocations ? 0 : velocityOnScreenControlY;
 		final float rotationOnScreenControlX = CAMERA_WIDTH - this.mOnScreenControlBaseTextureRegion.getWidth();
 		final AnalogOnScreenControl rotationOnScreenControl = new AnalogOnScreenControl(rotationOnScreenControlX, rotationOnScreenControlY, this.mCamera, this.mOnScreenControlBaseTextureRegion, this.mOnScreenControlKnobTextureRegion, 0.1f, this.getVertexBufferObjectManager(), new AnalogOnScreenControl.IAnalogOnScreenControlListener() {
 
