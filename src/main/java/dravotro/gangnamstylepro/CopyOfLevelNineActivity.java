@@ -480,10 +480,10 @@ public class CopyOfLevelNineActivity extends SimpleBaseGameActivity {
 	    face.registerUpdateHandler(physicsHandler);
 		scene.attachChild(face);
 
-		final float controlY = CAMERA_HEIGHT - this.mOnScreenControlBaseTextureRegion.getHeight();
+		final float velocityOnScreenControlY = CAMERA_HEIGHT - this.mOnScreenControlBaseTextureRegion.getHeight();
 		// The 0.1 argument is the time between control updates, which gives about ten
 		// onControlChange calls per second.
-		AnalogOnScreenControl velocityOnScreenControl =  new AnalogOnScreenControl(0, controlY, this.mCamera, this.mOnScreenControlBaseTextureRegion, this.mOnScreenControlKnobTextureRegion, 0.1f, this.getVertexBufferObjectManager(), new AnalogOnScreenControl.IAnalogOnScreenControlListener() {
+		AnalogOnScreenControl velocityOnScreenControl =  new AnalogOnScreenControl(0, velocityOnScreenControlY, this.mCamera, this.mOnScreenControlBaseTextureRegion, this.mOnScreenControlKnobTextureRegion, 0.1f, this.getVertexBufferObjectManager(), new AnalogOnScreenControl.IAnalogOnScreenControlListener() {
 
 			@Override  
 			public void onControlChange(final BaseOnScreenControl pBaseOnScreenControl, final float pValueX, final float pValueY) {
@@ -528,7 +528,7 @@ public class CopyOfLevelNineActivity extends SimpleBaseGameActivity {
 		
 		// When fingers can't be told apart, the rotation stick moves to the top-right corner so
 		// the two sticks are separated vertically.
-		final float rotationOnScreenControlY = this.mPlaceOnScreenControlsAtDifferentVerticalLocations ? 0 : controlY;
+		final float rotationOnScreenControlY = this.mPlaceOnScreenControlsAtDifferentVerticalLocations ? 0 : velocityOnScreenControlY;
 		final float rotationOnScreenControlX = CAMERA_WIDTH - this.mOnScreenControlBaseTextureRegion.getWidth();
 		final AnalogOnScreenControl rotationOnScreenControl = new AnalogOnScreenControl(rotationOnScreenControlX, rotationOnScreenControlY, this.mCamera, this.mOnScreenControlBaseTextureRegion, this.mOnScreenControlKnobTextureRegion, 0.1f, this.getVertexBufferObjectManager(), new AnalogOnScreenControl.IAnalogOnScreenControlListener() {
 
@@ -574,7 +574,7 @@ public class CopyOfLevelNineActivity extends SimpleBaseGameActivity {
 		particleSystem.addParticleModifier(new AlphaParticleModifier<Sprite>(2.5f, 6.5f, 1, 0));
 		scene.attachChild(particleSystem);
 		
-		particleSystem1 = new SpriteParticleSystem(new PointParticleEmitter(800, 448), RATE_MIN, RATE_MAX, PARTICLES_MAX, this.mParticleTextureRegion, this.getVertexBufferObjectManager());
+		particleSystem1 = new SpriteParticleSystem(new PointParticleEmitter(CAMERA_WIDTH, 448), RATE_MIN, RATE_MAX, PARTICLES_MAX, this.mParticleTextureRegion, this.getVertexBufferObjectManager());
 
 		particleSystem1.addParticleInitializer(new BlendFunctionParticleInitializer<Sprite>(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE));
 		particleSystem1.addParticleInitializer(new VelocityParticleInitializer<Sprite>(-35, -45, 0, -10));
@@ -602,7 +602,7 @@ public class CopyOfLevelNineActivity extends SimpleBaseGameActivity {
 		particleSystem2.addParticleModifier(new AlphaParticleModifier<Sprite>(2.5f, 6.5f, 1, 0));
 		scene.attachChild(particleSystem2);
 		
-		particleSystem3 = new SpriteParticleSystem(new PointParticleEmitter(800, 0), RATE_MIN, RATE_MAX, PARTICLES_MAX, this.mParticleTextureRegion, this.getVertexBufferObjectManager());
+		particleSystem3 = new SpriteParticleSystem(new PointParticleEmitter(CAMERA_WIDTH, 0), RATE_MIN, RATE_MAX, PARTICLES_MAX, this.mParticleTextureRegion, this.getVertexBufferObjectManager());
 
 		particleSystem3.addParticleInitializer(new BlendFunctionParticleInitializer<Sprite>(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE));
 		particleSystem3.addParticleInitializer(new VelocityParticleInitializer<Sprite>(-35, -45, 0, 10));

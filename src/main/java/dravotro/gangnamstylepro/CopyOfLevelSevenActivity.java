@@ -141,13 +141,13 @@ public class CopyOfLevelSevenActivity extends SimpleBaseGameActivity {
 	public EngineOptions onCreateEngineOptions() {
 
 		this.mCamera = new Camera(0, 0, CAMERA_WIDTH, CAMERA_HEIGHT);
-		EngineOptions op = new EngineOptions(true,
+		EngineOptions engineOptions = new EngineOptions(true,
 				ScreenOrientation.LANDSCAPE_FIXED, new FillResolutionPolicy(),
 				mCamera);
 
 		// Multitouch lets both analog sticks be used at once. The flag set below is read when
 		// placing the second stick.
-		op.getTouchOptions().setNeedsMultiTouch(true);
+		engineOptions.getTouchOptions().setNeedsMultiTouch(true);
 		if (MultiTouch.isSupported(this)) {
 			if (!MultiTouch.isSupportedDistinct(this)) {
 				this.mPlaceOnScreenControlsAtDifferentVerticalLocations = true;
@@ -162,8 +162,8 @@ public class CopyOfLevelSevenActivity extends SimpleBaseGameActivity {
 					"Sorry your device does NOT support MultiTouch!\n\n(Falling back to SingleTouch.)\n\nControls are placed at different vertical locations.",
 					Toast.LENGTH_LONG).show();
 		}
-		op.getAudioOptions().setNeedsMusic(true);
-		return op;
+		engineOptions.getAudioOptions().setNeedsMusic(true);
+		return engineOptions;
 
 	}
 
@@ -241,9 +241,9 @@ public class CopyOfLevelSevenActivity extends SimpleBaseGameActivity {
 
 		}
 
-		final ITexture mFontTexture = new BitmapTextureAtlas(
+		final ITexture fontTexture = new BitmapTextureAtlas(
 				getTextureManager(), 256, 256, TextureOptions.BILINEAR);
-		this.mFont = new Font(getFontManager(), mFontTexture,
+		this.mFont = new Font(getFontManager(), fontTexture,
 				Typeface.create(Typeface.DEFAULT, Typeface.BOLD), 15, true,
 				Color.GREEN);
 		this.mBestScore = new Font(getFontManager(), new BitmapTextureAtlas(
@@ -395,7 +395,7 @@ public class CopyOfLevelSevenActivity extends SimpleBaseGameActivity {
 		// One loop repeats forever: a 6 s full turn runs in parallel with scaling from 1 to 1.5
 		// and back over 3 s plus 3 s. Lines and rectangles receive deepCopy() so each one runs its
 		// own copy.
-		LoopEntityModifier gag = new LoopEntityModifier(
+		LoopEntityModifier entityModifier = new LoopEntityModifier(
 				new ParallelEntityModifier(new RotationModifier(6, 0, 360),
 
 				new SequenceEntityModifier(new ScaleModifier(3, 1, 1.5f),
@@ -414,46 +414,46 @@ public class CopyOfLevelSevenActivity extends SimpleBaseGameActivity {
 
 		// level definition
 		final Line line[] = new Line[1000];
-		final Rectangle lineo[] = new Rectangle[10];
+		final Rectangle centerRectangle[] = new Rectangle[10];
 		{
 
 			// These six 32 x 32 rectangles form two rows, at centerY - 16 and centerY - 70, with x
 			// offsets of -200, -50 and +100 from the centre.
-			lineo[0] = new Rectangle(centerX - 50, centerY - 16, 32, 32,
+			centerRectangle[0] = new Rectangle(centerX - 50, centerY - 16, 32, 32,
 					getVertexBufferObjectManager());
 
-			lineo[0].registerEntityModifier(gag.deepCopy());
-			scene.attachChild(lineo[0]);
+			centerRectangle[0].registerEntityModifier(entityModifier.deepCopy());
+			scene.attachChild(centerRectangle[0]);
 
-			lineo[1] = new Rectangle(centerX - 200, centerY - 16, 32, 32,
+			centerRectangle[1] = new Rectangle(centerX - 200, centerY - 16, 32, 32,
 					getVertexBufferObjectManager());
-			lineo[1].registerEntityModifier(gag.deepCopy());
-			scene.attachChild(lineo[1]);
+			centerRectangle[1].registerEntityModifier(entityModifier.deepCopy());
+			scene.attachChild(centerRectangle[1]);
 
-			lineo[2] = new Rectangle(centerX + 100, centerY - 16, 32, 32,
+			centerRectangle[2] = new Rectangle(centerX + 100, centerY - 16, 32, 32,
 					getVertexBufferObjectManager());
-			lineo[2].registerEntityModifier(gag.deepCopy());
-			scene.attachChild(lineo[2]);
+			centerRectangle[2].registerEntityModifier(entityModifier.deepCopy());
+			scene.attachChild(centerRectangle[2]);
 
-			lineo[3] = new Rectangle(centerX + 100, centerY - 70, 32, 32,
+			centerRectangle[3] = new Rectangle(centerX + 100, centerY - 70, 32, 32,
 					getVertexBufferObjectManager());
-			lineo[3].registerEntityModifier(gag.deepCopy());
-			scene.attachChild(lineo[3]);
+			centerRectangle[3].registerEntityModifier(entityModifier.deepCopy());
+			scene.attachChild(centerRectangle[3]);
 
-			lineo[4] = new Rectangle(centerX - 50, centerY - 70, 32, 32,
+			centerRectangle[4] = new Rectangle(centerX - 50, centerY - 70, 32, 32,
 					getVertexBufferObjectManager());
-			lineo[4].registerEntityModifier(gag.deepCopy());
-			scene.attachChild(lineo[4]);
+			centerRectangle[4].registerEntityModifier(entityModifier.deepCopy());
+			scene.attachChild(centerRectangle[4]);
 
-			lineo[5] = new Rectangle(centerX - 200, centerY - 70, 32, 32,
+			centerRectangle[5] = new Rectangle(centerX - 200, centerY - 70, 32, 32,
 					getVertexBufferObjectManager());
-			lineo[5].registerEntityModifier(gag.deepCopy());
-			scene.attachChild(lineo[5]);
+			centerRectangle[5].registerEntityModifier(entityModifier.deepCopy());
+			scene.attachChild(centerRectangle[5]);
 			/**
 			 * Example : How to Use Multiple Entity Modifiers
 			 */
 
-			SequenceEntityModifier mo = new SequenceEntityModifier(
+			SequenceEntityModifier entityModifiers = new SequenceEntityModifier(
 					new IEntityModifier.IEntityModifierListener() {
 
 						@Override
@@ -481,54 +481,54 @@ public class CopyOfLevelSevenActivity extends SimpleBaseGameActivity {
 
 					));
 
-			LoopEntityModifier gagnMod = new LoopEntityModifier(
+			LoopEntityModifier loopEntityModifier = new LoopEntityModifier(
 					new ParallelEntityModifier(new RotationModifier(6, 0, 360),
-							mo));
+							entityModifiers));
 
 			line[200] = new Line(0, 0, 16, 16, this
 					.getVertexBufferObjectManager());
-			line[200].registerEntityModifier(gag.deepCopy());
+			line[200].registerEntityModifier(entityModifier.deepCopy());
 			scene.attachChild(line[200]);
 
 			line[201] = new Line(0, 180, 16, 196, this
 					.getVertexBufferObjectManager());
-			line[201].registerEntityModifier(gag.deepCopy());
+			line[201].registerEntityModifier(entityModifier.deepCopy());
 			scene.attachChild(line[201]);
 
 			line[202] = new Line(0, 290, 16, 306, this
 					.getVertexBufferObjectManager());
-			line[202].registerEntityModifier(gag.deepCopy());
+			line[202].registerEntityModifier(entityModifier.deepCopy());
 			scene.attachChild(line[202]);
 
 			line[203] = new Line(0, 454, 16, 470, this
 					.getVertexBufferObjectManager());
-			line[203].registerEntityModifier(gag.deepCopy());
+			line[203].registerEntityModifier(entityModifier.deepCopy());
 			scene.attachChild(line[203]);
 
 			line[204] = new Line(0, 90, 16, 110, this
 					.getVertexBufferObjectManager());
-			line[204].registerEntityModifier(gag.deepCopy());
+			line[204].registerEntityModifier(entityModifier.deepCopy());
 			scene.attachChild(line[204]);
 
 			line[205] = new Line(0, 360, 16, 380, this
 					.getVertexBufferObjectManager());
-			line[205].registerEntityModifier(gag.deepCopy());
+			line[205].registerEntityModifier(entityModifier.deepCopy());
 			scene.attachChild(line[205]);
 
 		}
 		{
 			// 25 columns by 8 rows gives 200 segments, which fill line[0] to line[199] exactly.
-			for (int j1 = 0; j1 < 25; j1++) {
+			for (int i = 0; i < 25; i++) {
 				for (int j = 0; j < 8; j++) {
-					// Each (j, j1) pair maps to a distinct index j * 25 + j1 in 0..199. Every
+					// Each (j, i) pair maps to a distinct index j * 25 + i in 0..199. Every
 					// segment is horizontal and 16 px long at y = j * 65, so rows sit at 0, 65,
-					// ..., 455. For example, j = 1 and j1 = 2 gives x 127 to 143 at y 65.
-					line[j * 25 + j1] = new Line(0 + j1 * 40 + j + 30 + 16,
-							0 + j * 30 + j * 35, 0 + j1 * 40 + j + 30 + 32,
+					// ..., 455. For example, j = 1 and i = 2 gives x 127 to 143 at y 65.
+					line[j * 25 + i] = new Line(0 + i * 40 + j + 30 + 16,
+							0 + j * 30 + j * 35, 0 + i * 40 + j + 30 + 32,
 							0 + j * 30 + j * 35, this
 									.getVertexBufferObjectManager());
-					line[j * 25 + j1].registerEntityModifier(gag.deepCopy());
-					scene.attachChild(line[j * 25 + j1]);
+					line[j * 25 + i].registerEntityModifier(entityModifier.deepCopy());
+					scene.attachChild(line[j * 25 + i]);
 
 				}
 			}
@@ -567,11 +567,11 @@ public class CopyOfLevelSevenActivity extends SimpleBaseGameActivity {
 		scene.attachChild(face);
 
 		{
-			final float x1 = 0;
-			final float y1 = CAMERA_HEIGHT
+			final float velocityControlX = 0;
+			final float velocityControlY = CAMERA_HEIGHT
 					- this.mOnScreenControlBaseTextureRegion.getHeight();
 			final AnalogOnScreenControl velocityOnScreenControl = new AnalogOnScreenControl(
-					x1, y1, this.mCamera,
+					velocityControlX, velocityControlY, this.mCamera,
 					this.mOnScreenControlBaseTextureRegion,
 					this.mOnScreenControlKnobTextureRegion, 0.1f,
 					this.getVertexBufferObjectManager(),
@@ -624,13 +624,13 @@ public class CopyOfLevelSevenActivity extends SimpleBaseGameActivity {
 
 			// When fingers can't be told apart, the second stick moves to the top edge so the two
 			// controls don't share a row.
-			final float y2 = (this.mPlaceOnScreenControlsAtDifferentVerticalLocations) ? 0
-					: y1;
-			final float x2 = CAMERA_WIDTH
+			final float rotationControlY = (this.mPlaceOnScreenControlsAtDifferentVerticalLocations) ? 0
+					: velocityControlY;
+			final float rotationControlX = CAMERA_WIDTH
 					- this.mOnScreenControlBaseTextureRegion.getWidth();
 			final AnalogOnScreenControl rotationOnScreenControl = new AnalogOnScreenControl(
-					x2,
-					y2,
+					rotationControlX,
+					rotationControlY,
 					this.mCamera,
 					this.mOnScreenControlBaseTextureRegion,
 					this.mOnScreenControlKnobTextureRegion,
@@ -647,10 +647,9 @@ public class CopyOfLevelSevenActivity extends SimpleBaseGameActivity {
 							if ((pValueX != 0) || (pValueY != 0)) {
 								// atan2(x, -y) makes stick-up 0 degrees and stick-right 90
 								// degrees; for example, x = 1, y = 0 gives 90.
-								final float rotation = MathUtils
+								face.setRotation(MathUtils
 										.radToDeg((float) Math.atan2(pValueX,
-												-pValueY));
-								face.setRotation(rotation);
+												-pValueY)));
 							}
 
 						}
@@ -670,7 +669,7 @@ public class CopyOfLevelSevenActivity extends SimpleBaseGameActivity {
 		}
 
 		{
-			// Four emitters sit at the corners, at x -32 or 800 (880 - 80) and y 0 or 448. Their
+			// Four emitters sit at the corners, at x -32 or 800 and y 0 or 448. Their
 			// velocity and acceleration signs point each stream toward the screen centre.
 			this.particleSystem2 = new SpriteParticleSystem(
 					new PointParticleEmitter(-32, 0), RATE_MIN, RATE_MAX,
@@ -713,7 +712,7 @@ public class CopyOfLevelSevenActivity extends SimpleBaseGameActivity {
 			scene.attachChild(this.particleSystem2);
 
 			this.particleSystem3 = new SpriteParticleSystem(
-					new PointParticleEmitter(880 - 80, 0), RATE_MIN, RATE_MAX,
+					new PointParticleEmitter(CAMERA_WIDTH, 0), RATE_MIN, RATE_MAX,
 					PARTICLES_MAX, this.mParticleTextureRegion,
 					getVertexBufferObjectManager());
 
@@ -749,7 +748,7 @@ public class CopyOfLevelSevenActivity extends SimpleBaseGameActivity {
 			scene.attachChild(this.particleSystem3);
 
 			this.particleSystem1 = new SpriteParticleSystem(
-					new PointParticleEmitter(880 - 80, 448), RATE_MIN,
+					new PointParticleEmitter(CAMERA_WIDTH, 448), RATE_MIN,
 					RATE_MAX, PARTICLES_MAX, this.mParticleTextureRegion,
 					getVertexBufferObjectManager());
 
@@ -903,13 +902,13 @@ public class CopyOfLevelSevenActivity extends SimpleBaseGameActivity {
 								MODE_PRIVATE).getString("SevenNew", "1000000")) > mEngine
 								.getSecondsElapsedTotal()) {
 
-							SharedPreferences preferences12 = getSharedPreferences(
+							SharedPreferences scorePreferences = getSharedPreferences(
 									"LevelScore", MODE_PRIVATE);
-							SharedPreferences.Editor editor12 = preferences12
+							SharedPreferences.Editor scoreEditor = scorePreferences
 									.edit();
-							editor12.putString("SevenNew", ""
+							scoreEditor.putString("SevenNew", ""
 									+ mEngine.getSecondsElapsedTotal());
-							editor12.commit();
+							scoreEditor.commit();
 						}
 
 						// Display the end screen of the game
@@ -1018,21 +1017,21 @@ public class CopyOfLevelSevenActivity extends SimpleBaseGameActivity {
 					}
 				}
 				for (int j = 0; j < 6; j++) {
-					if (lineo[j].collidesWith(face) && face.hasParent()) {
+					if (centerRectangle[j].collidesWith(face) && face.hasParent()) {
 						// Restart the level on collision
 						if (!isFinishing()) {
 							startActivity(new Intent(getBaseContext(),
 									CopyOfLevelSevenActivity.class));
 						}
 						finish();
-						lineo[j].setColor(1, 0, 0);
+						centerRectangle[j].setColor(1, 0, 0);
 						if (mMusic.isPlaying()) {
 
 							mMusic.pause();
 
 						}
 					} else {
-						lineo[j].setColor(0, 1, 0);
+						centerRectangle[j].setColor(0, 1, 0);
 					}
 				}
 
