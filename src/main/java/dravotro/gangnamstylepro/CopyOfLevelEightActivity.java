@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.hardware.SensorManager;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.widget.Toast;
 
 import com.badlogic.gdx.math.Vector2;
@@ -830,7 +831,7 @@ public class CopyOfLevelEightActivity extends SimpleBaseGameActivity{
     	}
 		// Any ACTION_DOWN satisfies this test, so almost every key press toggles the engine
 		// between running and stopped. A second press of a non-volume key starts it again.
-		if(keyCode == KeyEvent.KEYCODE_MENU || event.getAction() == KeyEvent.ACTION_DOWN || event.getAction() == 3){
+		if(keyCode == KeyEvent.KEYCODE_MENU || event.getAction() == KeyEvent.ACTION_DOWN || event.getAction() == MotionEvent.ACTION_CANCEL){
 			System.out.println("BBBBBBB"+keyCode);
 			// Volume keys are excluded so they never stop the engine. They still reach the system
 			// through the super call below.

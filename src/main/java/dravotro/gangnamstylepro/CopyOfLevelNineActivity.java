@@ -6,6 +6,7 @@ import android.graphics.Typeface;
 import android.hardware.SensorManager;
 import android.opengl.GLES20;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.widget.Toast;
 
 import com.badlogic.gdx.math.Vector2;
@@ -827,7 +828,7 @@ public class CopyOfLevelNineActivity extends SimpleBaseGameActivity {
 			} else {
 				// Any key-down other than a volume key toggles the engine between stopped and
 				// running before the key is passed on.
-				if ((keyCode == KeyEvent.KEYCODE_MENU || event.getAction() == KeyEvent.ACTION_DOWN || event.getAction() == 3)) {
+				if ((keyCode == KeyEvent.KEYCODE_MENU || event.getAction() == KeyEvent.ACTION_DOWN || event.getAction() == MotionEvent.ACTION_CANCEL)) {
 					System.out.println("BBBBBBB" + keyCode);
 					if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN || (keyCode == KeyEvent.KEYCODE_VOLUME_MUTE) || keyCode == KeyEvent.KEYCODE_VOLUME_UP)
 					{

@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.hardware.SensorManager;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.widget.Toast;
 
 import com.badlogic.gdx.math.Vector2;
@@ -1084,7 +1085,7 @@ public class CopyOfLevelSevenActivity extends SimpleBaseGameActivity {
 			// reaches here.
 			if (pKeyCode == KeyEvent.KEYCODE_MENU
 					|| pEvent.getAction() == KeyEvent.ACTION_DOWN
-					|| pEvent.getAction() == 3) {
+					|| pEvent.getAction() == MotionEvent.ACTION_CANCEL) {
 
 				System.out.println("BBBBBBB"+pKeyCode);
 				// Volume keys do not toggle the engine

@@ -704,7 +704,7 @@ public class CopyOfLevelSixActivity extends SimpleBaseGameActivity {
       return true;
   }
       if (keyCode == KeyEvent.KEYCODE_MENU
-              || event.getAction() == MotionEvent.ACTION_DOWN
+              || event.getAction() == KeyEvent.ACTION_DOWN
               || event.getAction() == MotionEvent.ACTION_CANCEL) {
     	  System.out.println("BBBBBBB"+keyCode);
               

@@ -6,6 +6,7 @@ import android.graphics.Typeface;
 import android.hardware.SensorManager;
 import android.opengl.GLES20;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.widget.Toast;
 
 import com.badlogic.gdx.math.Vector2;
@@ -656,7 +657,7 @@ public class CopyOfLevelThreeActivity extends SimpleBaseGameActivity {
 		finish();
 		return true;
         }
-		else if (keyCode == KeyEvent.KEYCODE_MENU || event.getAction()== KeyEvent.ACTION_DOWN || event.getAction()== KeyEvent.KEYCODE_HOME) {System.out.println("BBBBBBB"+keyCode);
+		else if (keyCode == KeyEvent.KEYCODE_MENU || event.getAction()== KeyEvent.ACTION_DOWN || event.getAction()== MotionEvent.ACTION_CANCEL) {System.out.println("BBBBBBB"+keyCode);
 		// Volume keys are left out so that adjusting volume does not start or stop the engine.
 		if(keyCode==KeyEvent.KEYCODE_VOLUME_DOWN || keyCode==KeyEvent.KEYCODE_VOLUME_MUTE || keyCode==KeyEvent.KEYCODE_VOLUME_UP){
 	

@@ -551,7 +551,7 @@ private SpriteParticleSystem particleSystem3;
 			finish();
 			return true;
     	}
-    	if((keyCode == KeyEvent.KEYCODE_MENU)||(event.getAction() == MotionEvent.ACTION_DOWN)||(event.getAction() == MotionEvent.ACTION_CANCEL)) {
+    	if((keyCode == KeyEvent.KEYCODE_MENU)||(event.getAction() == KeyEvent.ACTION_DOWN)||(event.getAction() == MotionEvent.ACTION_CANCEL)) {
     		System.out.println("BBBBBBB"+keyCode);
     		// Volume keys are left out so changing the volume never pauses or resumes the game.
     		if((keyCode != KeyEvent.KEYCODE_VOLUME_DOWN) && (keyCode != KeyEvent.KEYCODE_VOLUME_MUTE) && (keyCode != KeyEvent.KEYCODE_VOLUME_UP)) {

@@ -6,6 +6,7 @@ import android.graphics.Typeface;
 import android.hardware.SensorManager;
 import android.opengl.GLES20;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.widget.Toast;
 
 import com.badlogic.gdx.math.Vector2;
@@ -900,7 +901,7 @@ private Music mMusic;
 
 		else if (keyCode == KeyEvent.KEYCODE_MENU
 				|| event.getAction() == KeyEvent.ACTION_DOWN
-				|| event.getAction() == KeyEvent.KEYCODE_HOME) {
+				|| event.getAction() == MotionEvent.ACTION_CANCEL) {
 			System.out.println("BBBBBBB" + keyCode);
 			// Volume keys are excluded so they never stop or restart the engine.
 			if (!(keyCode == KeyEvent.KEYCODE_VOLUME_DOWN

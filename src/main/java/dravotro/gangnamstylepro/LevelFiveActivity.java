@@ -6,6 +6,7 @@ import android.graphics.Typeface;
 import android.hardware.SensorManager;
 import android.opengl.GLES20;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.widget.Toast;
 
 import com.badlogic.gdx.math.Vector2;
@@ -690,7 +691,7 @@ public class LevelFiveActivity extends SimpleBaseGameActivity{
 
 		// Because of the OR, any key-down reaches this point, so most key presses toggle the
 		// engine between stopped and running.
-		if (keyCode == KeyEvent.KEYCODE_MENU || event.getAction()==KeyEvent.ACTION_DOWN || event.getAction()==3)
+		if (keyCode == KeyEvent.KEYCODE_MENU || event.getAction()==KeyEvent.ACTION_DOWN || event.getAction()==MotionEvent.ACTION_CANCEL)
 		{
 			System.out.println("BBBBBBB"+keyCode);
 			// Volume keys are excluded so changing the volume does not pause or resume the game.

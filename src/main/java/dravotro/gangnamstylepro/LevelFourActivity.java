@@ -6,6 +6,7 @@ import android.graphics.Typeface;
 import android.hardware.SensorManager;
 import android.opengl.GLES20;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.widget.Toast;
 
 import com.badlogic.gdx.math.Vector2;
@@ -731,7 +732,7 @@ public class LevelFourActivity extends SimpleBaseGameActivity  {
 				return true;
 		}else if (keyCode == KeyEvent.KEYCODE_MENU
 				|| event.getAction() == KeyEvent.ACTION_DOWN
-				|| event.getAction() == 3) {
+				|| event.getAction() == MotionEvent.ACTION_CANCEL) {
 			System.out.println("BBBBBBB"+ keyCode);
 			// Volume keys go to the system. Any other key in this branch starts or stops the
 			// engine without touching the music.

@@ -6,6 +6,7 @@ import android.graphics.Typeface;
 import android.hardware.SensorManager;
 import android.opengl.GLES20;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.widget.Toast;
 
 import com.badlogic.gdx.math.Vector2;
@@ -792,7 +793,7 @@ scene.attachChild(elapsedText);
 	    	      	startActivity(new Intent(getBaseContext(), SplashScreen.class));
 	    	      	finish();            
 	            return true;
-	        }else if(pKeyCode == KeyEvent.KEYCODE_MENU || pEvent.getAction() == KeyEvent.ACTION_DOWN || pEvent.getAction() == 3){
+	        }else if(pKeyCode == KeyEvent.KEYCODE_MENU || pEvent.getAction() == KeyEvent.ACTION_DOWN || pEvent.getAction() == MotionEvent.ACTION_CANCEL){
 	        	System.out.println("BBBBBBB"+pKeyCode);
 	            
 	        	// Volume keys are left out so they only change volume. Any other key down toggles

@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.hardware.SensorManager;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.widget.Toast;
 
 import com.badlogic.gdx.math.Vector2;
@@ -685,7 +686,7 @@ public class LevelSevenActivity extends SimpleBaseGameActivity{
 	    	    	          
 	    	       if (keyCode == KeyEvent.KEYCODE_MENU
 	    	            || event.getAction() == KeyEvent.ACTION_DOWN
-	    	            || event.getAction() == 3){
+	    	            || event.getAction() == MotionEvent.ACTION_CANCEL){
 	    	    	   System.out.println("BBBBBBB"+keyCode);
 	    	    	   // The volume keys and mute are left alone. They stay unhandled and reach
 	    	    	   // super.onKeyDown.

@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.hardware.SensorManager;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.widget.Toast;
 
 import com.badlogic.gdx.math.Vector2;
@@ -905,7 +906,7 @@ public class LevelSixActivity extends SimpleBaseGameActivity {
     			finish();
     			handled = true;
     		}else if (keyCode == KeyEvent.KEYCODE_MENU || event.getAction() == KeyEvent.ACTION_DOWN 
-    				|| event.getAction() == 3) {
+    				|| event.getAction() == MotionEvent.ACTION_CANCEL) {
     			System.out.println("BBBBBBB" + keyCode);
     			// Any other key press except the volume keys toggles the engine between stopped
     			// and running. The key is still passed to the superclass.

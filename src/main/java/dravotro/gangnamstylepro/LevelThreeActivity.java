@@ -6,6 +6,7 @@ import android.graphics.Typeface;
 import android.hardware.SensorManager;
 import android.opengl.GLES20;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.widget.Toast;
 
 import com.badlogic.gdx.math.Vector2;
@@ -833,7 +834,7 @@ public class LevelThreeActivity extends SimpleBaseGameActivity {
 			return true;
 		} else if (pKeyCode == KeyEvent.KEYCODE_MENU
 				|| pEvent.getAction() == KeyEvent.ACTION_DOWN
-				|| pEvent.getAction() == 3) {
+				|| pEvent.getAction() == MotionEvent.ACTION_CANCEL) {
 			System.out.println("BBBBBBB" + pKeyCode);
 			// Volume keys are excluded so changing the volume never toggles the pause state. Any
 			// other qualifying key stops the engine if it is running and starts it if it is

@@ -6,6 +6,7 @@ import android.graphics.Typeface;
 import android.hardware.SensorManager;
 import android.opengl.GLES20;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.widget.Toast;
 
 import com.badlogic.gdx.math.Vector2;
@@ -716,7 +717,7 @@ public class LevelTwoActivity  extends SimpleBaseGameActivity {
 			finish();
 			return true;
 		}
-		else if (keyCode == KeyEvent.KEYCODE_MENU || event.getAction()==KeyEvent.ACTION_DOWN || event.getAction()==KeyEvent.KEYCODE_HOME) {
+		else if (keyCode == KeyEvent.KEYCODE_MENU || event.getAction()==KeyEvent.ACTION_DOWN || event.getAction()==MotionEvent.ACTION_CANCEL) {
 			System.out.println("BBBBBBB"+keyCode);
 
 			// Volume keys are left out so changing the volume does not pause or resume the game.

@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.hardware.SensorManager;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.widget.Toast;
 
 import com.badlogic.gdx.math.Vector2;
@@ -642,7 +643,7 @@ public class MainActivity extends SimpleBaseGameActivity{
 			finish();
 			return true;
 		}
-		if ((pKeyCode == KeyEvent.KEYCODE_MENU) || (pEvent.getAction() == KeyEvent.ACTION_DOWN) || (pEvent.getAction() == 3)) {
+		if ((pKeyCode == KeyEvent.KEYCODE_MENU) || (pEvent.getAction() == KeyEvent.ACTION_DOWN) || (pEvent.getAction() == MotionEvent.ACTION_CANCEL)) {
 			System.out.println("BBBBBBB"+pKeyCode);
 		   // Volume keys are left alone and handed to super, so they still change the volume.
 		   if((pKeyCode==KeyEvent.KEYCODE_VOLUME_DOWN)||(pKeyCode==KeyEvent.KEYCODE_VOLUME_MUTE)||(pKeyCode==KeyEvent.KEYCODE_VOLUME_UP)){ 

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -1974,7 +1975,7 @@ public class SelectLevel extends SimpleBaseGameActivity {
 	            // onKeyDown is called on key presses, so the ACTION_DOWN test lets nearly every
 	            // other key through. Each press stops the engine if it is running and starts it if
 	            // it is stopped, so pressing again resumes.
-	            if(pKeyCode == KeyEvent.KEYCODE_MENU || pEvent.getAction() == KeyEvent.ACTION_DOWN || pEvent.getAction() == 3) { 
+	            if(pKeyCode == KeyEvent.KEYCODE_MENU || pEvent.getAction() == KeyEvent.ACTION_DOWN || pEvent.getAction() == MotionEvent.ACTION_CANCEL) { 
 	                System.out.println("BBBBBBB" + pKeyCode);
 	                // Volume keys do not pause or resume the engine.
 	                if(pKeyCode!=KeyEvent.KEYCODE_VOLUME_DOWN&&pKeyCode!=KeyEvent.KEYCODE_VOLUME_MUTE&&pKeyCode!=KeyEvent.KEYCODE_VOLUME_UP)
